@@ -1,0 +1,106 @@
+package com.velritia.zuba.levels;
+
+import com.velritia.zuba.Game;
+import com.velritia.zuba.controllers.ActionBallController;
+import com.velritia.zuba.controllers.ScarabController;
+import com.velritia.zuba.objects.Channel;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Five stones per layout as in Level59, but with the lower ammo cap of 50 and a different
+ * case-to-layout mapping.
+ */
+public class Level61 extends Game {
+
+	private ActionBallController 	actionBallController;
+	private ScarabController		scarabController;
+	private ActionBallController		hitScarabController;
+
+	public Level61( int levelNumber ) {
+		super( 60, 1, 10,5 );
+
+		this.levelNumber = levelNumber;
+		intialActiveCounter = 0;
+
+		load();
+		scarabController = new ScarabController( this, true );
+		hitScarabController = new ActionBallController( this,  6, 15 );
+		withAmmo = true;
+		maxAmmoCounter = 50;
+		actionBallController = new ActionBallController( this,  15,  true );
+
+		Random rnd = new Random();
+		// The result is always 0 to 3, so one case always runs and the stone counts are always
+		// set.
+		int selected = rnd.nextInt(4);
+		switch (selected) {
+		case 0:
+			stones0();
+			break;
+		case 1:
+			stones1();
+			break;
+		case 2:
+			stones2();
+			break;
+		case 3:
+			stones3();
+			break;
+		}
+
+	}
+
+	public void renderSub (Graphics g) {
+		scarabController.draw(g);
+		hitScarabController.draw(g);
+		actionBallController.draw(g);
+	}
+
+	/**
+	 * Base state advances before the three controllers, which update in a fixed order.
+	 */
+	public void cycle() {
+		super.cycle();
+
+		hitScarabController.cycle();
+		scarabController.cycle();
+		actionBallController.cycle();
+
+	}
+
+	/**
+	 * Requires at least four channels in vecChannels. The doubled channel is 3, 0, 1, 2 for cases
+	 * 0 to 3, shifted by one from Level59.
+	 */
+	private void stones0() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(2);
+	}
+
+	private void stones1() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(2);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(1);
+	}
+
+	private void stones2() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(2);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(1);
+	}
+
+	private void stones3() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(2);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(1);
+	}
+
+}

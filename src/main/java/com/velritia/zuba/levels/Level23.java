@@ -1,0 +1,81 @@
+package com.velritia.zuba.levels;
+
+import com.velritia.zuba.Game;
+import com.velritia.zuba.controllers.ActionBallController;
+import com.velritia.zuba.objects.Channel;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Level with random action balls, a random layout of one stone in three of the four lanes.
+ */
+public class Level23 extends Game {
+
+	private ActionBallController	actionBallController;
+
+	public Level23( int levelNumber ) {
+		super( 60, 1, 10, 4 );
+
+		this.levelNumber = levelNumber;
+		intialActiveCounter = 0;
+
+		load();
+		actionBallController = new ActionBallController( this, 15, true );
+
+		Random rnd = new Random();
+		int selected = rnd.nextInt(4);
+		switch (selected) {
+		case 0:
+			stones0();
+			break;
+		case 1:
+			stones1();
+			break;
+		case 2:
+			stones2();
+			break;
+		case 3:
+			stones3();
+			break;
+		}
+	}
+
+	public void renderSub (Graphics g) {
+		actionBallController.draw(g);
+	}
+
+	public void cycle() {
+		super.cycle();
+		actionBallController.cycle();
+	}
+
+	private void stones0() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(0);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(1);
+	}
+
+	private void stones1() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(0);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(1);
+	}
+
+	private void stones2() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(0);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(1);
+	}
+
+	private void stones3() {
+		((Channel)vecChannels.elementAt(0)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(1)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(2)).setNumberOfStones(1);
+		((Channel)vecChannels.elementAt(3)).setNumberOfStones(0);
+	}
+}

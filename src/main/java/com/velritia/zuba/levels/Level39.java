@@ -1,0 +1,42 @@
+package com.velritia.zuba.levels;
+
+import com.velritia.zuba.Game;
+import com.velritia.zuba.controllers.ActionBallController;
+import com.velritia.zuba.objects.Channel;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Level with random action balls, ammo from the heads every 140 cycles, no stones.
+ */
+public class Level39 extends Game {
+
+	private ActionBallController	actionBallController;
+
+	public Level39( int levelNumber ) {
+		super( 60, 1, 10, 4 );
+
+		this.levelNumber = levelNumber;
+		intialActiveCounter = 0;
+
+		load();
+		withAmmo = true;
+		maxAmmoCounter = 140;
+		actionBallController = new ActionBallController( this, 15, true );
+
+		Channel channel = null;
+		for ( int j = 0; j < vecChannels.size(); j++ ) {
+			channel = (Channel)vecChannels.elementAt(j);
+			channel.setNumberOfStones(0);
+		}
+	}
+
+	public void renderSub (Graphics g) {
+		actionBallController.draw(g);
+	}
+
+	public void cycle() {
+		super.cycle();
+		actionBallController.cycle();
+	}
+}

@@ -157,6 +157,12 @@ public abstract class Game extends GameCanvas implements Runnable {
 		case 5:
 			Resources.BACKGROUND = Resources.BACKGROUND5;
 			break;
+		case 6:
+			Resources.BACKGROUND = Resources.BACKGROUND6;
+			break;
+		case 7:
+			Resources.BACKGROUND = Resources.BACKGROUND7;
+			break;
 		default:
 			break;
 		}
@@ -573,11 +579,8 @@ public abstract class Game extends GameCanvas implements Runnable {
 			// cycle length adjustment
 			// and execution
 			endTime = System.currentTimeMillis();
-			// cycleTime also feeds the level timer in cycle(), so a paused cycle still records its
-			// duration even though the timer is not advanced.
-			cycleTime = (endTime - startTime);
 
-			sleepTime = TARGET_CYCLE_TIME - cycleTime;
+			sleepTime = TARGET_CYCLE_TIME - (endTime - startTime);
 
 			try {
 
@@ -592,6 +595,9 @@ public abstract class Game extends GameCanvas implements Runnable {
 				running = false;
 				ex.printStackTrace();
 			}
+
+			// cycleTime feeds the level timer in the next cycle(): the whole cycle, sleep included.
+			cycleTime = System.currentTimeMillis() - startTime;
 
 			// opens the game menu when the application
 			// stays in the background for several cycles

@@ -78,8 +78,8 @@ public class Help extends Canvas{
 		keyCode = getGameAction(keyCode);
 		switch(keyCode){
 			case Canvas.UP:
-			// LEFT advances like FIRE; every other key goes back.
-			case Canvas.LEFT:
+			// RIGHT advances like FIRE; every other key goes back.
+			case Canvas.RIGHT:
 			case Canvas.FIRE:
 				
 				executeNext();

@@ -50,14 +50,15 @@ public class Setting {
 	}
 	
 	/**
-	 * savedLevel is set after loadSetting, so any stored value is replaced by 9.
+	 * After loadSetting, a stored level below 9 is raised to 9, so the first stage is always open.
 	 */
 	public void load() {
 		new Thread () {
 			public void run() {
 				GameStore.loadSetting(Setting.this);
-				// every level is unlocked regardless of the stored progress
-				savedLevel = 9;
+				if (savedLevel < 9) {
+					savedLevel = 9;
+				}
 			}
 		}.start();
 		

@@ -17,9 +17,10 @@ public class Options implements Drawable
 	private OptionMenu optionMenu;
 	private int xCenter;
 	/**
-	 * With this value, any press at y 440 or more goes back, measured in layout coordinates.
+	 * Any press at y 260 or more, the band of the back button, goes back, measured in layout
+	 * coordinates.
 	 */
-	private int yBack=450;
+	private int yBack=270;
 	private SoundOptions soundOptions;
 	private VibrateOptions vibrateOptions;
 	private boolean soundOptionsSelected;

@@ -102,28 +102,28 @@ public class LevelSelection implements Drawable {
     }
 
     /**
-     * Arrows and Back act on the press; a press on a level puts the focus on it.
+     * Arrows act on the press; a press on a level puts the focus on it.
      */
     public void pointerPressed(int x, int y) {
         if (inside(x, y, xLeftArrow(), Y_ARROWS, Resources.SELECT_ARROW_LEFT)) {
             changeStage(-1);
         } else if (inside(x, y, xRightArrow(), Y_ARROWS, Resources.SELECT_ARROW_RIGHT)) {
             changeStage(1);
-        } else if (x < 90 && y >= 260) {
-            back();
         } else if (levelAt(x, y) > 0) {
             focus = levelAt(x, y);
         }
     }
 
     /**
-     * A release on an open level starts it.
+     * A release on Back goes back, on its release so that no later event of the gesture reaches a
+     * MenuSelect that has let this selection go; a release on an open level starts it.
      */
     public void pointerReleased(int x, int y) {
         arrow = 0;
-        int level = levelAt(x, y);
-        if (level > 0) {
-            start(level);
+        if (x < 90 && y >= 260) {
+            back();
+        } else if (levelAt(x, y) > 0) {
+            start(levelAt(x, y));
         }
     }
 

@@ -171,15 +171,17 @@ public final class Emulator {
     public static void key(int gameAction) throws Exception {
         Displayable current = Main.getCurrent();
         int keyCode = ((Canvas) current).getKeyCode(gameAction);
-        display().keyPressed(keyCode);
-        display().keyReleased(keyCode);
+        DisplayAccess display = display();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
         settle();
     }
 
     /** Presses a key that has no game action. */
     public static void keyWithoutAction() throws Exception {
-        display().keyPressed('*');
-        display().keyReleased('*');
+        DisplayAccess display = display();
+        display.keyPressed('*');
+        display.keyReleased('*');
         settle();
     }
 
@@ -200,8 +202,9 @@ public final class Emulator {
 
     /** A quick press and release, sent together as a click is. */
     public static void tap(int x, int y) throws Exception {
-        display().pointerPressed(y, 240 - x);
-        display().pointerReleased(y, 240 - x);
+        DisplayAccess display = display();
+        display.pointerPressed(y, 240 - x);
+        display.pointerReleased(y, 240 - x);
         settle();
     }
 

@@ -169,12 +169,11 @@ public final class Emulator {
 
     /** Presses and releases the key of a game action on the current screen. */
     public static void key(int gameAction) throws Exception {
-        Displayable current = Main.getCurrent();
-        int keyCode = ((Canvas) current).getKeyCode(gameAction);
+        int keyCode = ((Canvas) Main.getCurrent()).getKeyCode(gameAction);
         DisplayAccess display = display();
         display.keyPressed(keyCode);
         display.keyReleased(keyCode);
-        settle();
+        settle(display);
     }
 
     /** Presses a key that has no game action. */
@@ -182,22 +181,25 @@ public final class Emulator {
         DisplayAccess display = display();
         display.keyPressed('*');
         display.keyReleased('*');
-        settle();
+        settle(display);
     }
 
     public static void press(int x, int y) throws Exception {
-        display().pointerPressed(y, 240 - x);
-        settle();
+        DisplayAccess display = display();
+        display.pointerPressed(y, 240 - x);
+        settle(display);
     }
 
     public static void drag(int x, int y) throws Exception {
-        display().pointerDragged(y, 240 - x);
-        settle();
+        DisplayAccess display = display();
+        display.pointerDragged(y, 240 - x);
+        settle(display);
     }
 
     public static void release(int x, int y) throws Exception {
-        display().pointerReleased(y, 240 - x);
-        settle();
+        DisplayAccess display = display();
+        display.pointerReleased(y, 240 - x);
+        settle(display);
     }
 
     /** A quick press and release, sent together as a click is. */
@@ -205,12 +207,32 @@ public final class Emulator {
         DisplayAccess display = display();
         display.pointerPressed(y, 240 - x);
         display.pointerReleased(y, 240 - x);
-        settle();
+        settle(display);
     }
 
-    /** Lets the emulator's event thread deliver what was sent. */
-    public static void settle() throws InterruptedException {
-        Thread.sleep(150);
+    /**
+     * Waits until the emulator's event thread has handled what was sent, and then what the handlers
+     * queued in turn, such as a change of screen.
+     */
+    private static void settle(DisplayAccess display) throws InterruptedException {
+        for (int round = 0; round < 2; round++) {
+            final boolean[] done = new boolean[1];
+            display.getDisplay().callSerially(new Runnable() {
+                public void run() {
+                    synchronized (done) {
+                        done[0] = true;
+                        done.notifyAll();
+                    }
+                }
+            });
+            synchronized (done) {
+                long end = System.currentTimeMillis() + 3000;
+                while (!done[0] && System.currentTimeMillis() < end) {
+                    done.wait(100);
+                }
+            }
+        }
+        Thread.sleep(20);
     }
 
     /** Reads a field, declared by the object's class or one of its superclasses. */

@@ -105,12 +105,13 @@ public class LevelSelection implements Drawable {
      * Arrows act on the press; a press on a level puts the focus on it.
      */
     public void pointerPressed(int x, int y) {
+        int level = levelAt(x, y);
         if (inside(x, y, xLeftArrow(), Y_ARROWS, Resources.SELECT_ARROW_LEFT)) {
             changeStage(-1);
         } else if (inside(x, y, xRightArrow(), Y_ARROWS, Resources.SELECT_ARROW_RIGHT)) {
             changeStage(1);
-        } else if (levelAt(x, y) > 0) {
-            focus = levelAt(x, y);
+        } else if (level > 0) {
+            focus = level;
         }
     }
 
@@ -120,10 +121,11 @@ public class LevelSelection implements Drawable {
      */
     public void pointerReleased(int x, int y) {
         arrow = 0;
+        int level = levelAt(x, y);
         if (x < 90 && y >= 260) {
             back();
-        } else if (levelAt(x, y) > 0) {
-            start(levelAt(x, y));
+        } else if (level > 0) {
+            start(level);
         }
     }
 

@@ -26,7 +26,7 @@ public class SoundOptions implements Drawable {
 
     /**
      * Current level, kept in 0..20 by every path that changes it; it matches the saved setting
-     * only after a release inside the bounds.
+     * after a key change or a release inside the bounds.
      */
     private int sound;
 
@@ -175,7 +175,7 @@ public class SoundOptions implements Drawable {
     }
 
     /**
-     * Key changes go to the player but are not saved here.
+     * Key changes go to the player and are saved at once.
      */
     public void keyPressed(int keyCode) {
 
@@ -192,7 +192,7 @@ public class SoundOptions implements Drawable {
     }
 
     /**
-     * Clamps to 0..20, then applies the level.
+     * Clamps to 0..20, then saves and applies the level.
      */
     private void changeSound() {
         if (sound < 0) {
@@ -201,6 +201,10 @@ public class SoundOptions implements Drawable {
             sound = 20;
         }
 
+        if (setting.getSound() != sound) {
+            setting.setSound((byte)sound);
+            setting.save();
+        }
         SoundsPlayer.getInstance().setSoundLevel(sound);
     }
 }

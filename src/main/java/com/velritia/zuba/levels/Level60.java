@@ -34,9 +34,8 @@ public class Level60 extends Game {
 		actionBallController = new ActionBallController( this,  15,  true );
 
 		Random rnd = new Random();
-		// nextInt(4) yields 0 to 3, so only the four cases below can be chosen. A new layout needs
-		// a larger bound and its own case.
-		int selected = rnd.nextInt(4);
+		// nextInt(5) yields 0 to 4, so each of the five layouts below can be chosen.
+		int selected = rnd.nextInt(5);
 		switch (selected) {
 		case 0:
 			stones0();
@@ -49,6 +48,9 @@ public class Level60 extends Game {
 			break;
 		case 3:
 			stones3();
+			break;
+		case 4:
+			stones4();
 			break;
 		}
 
@@ -77,7 +79,7 @@ public class Level60 extends Game {
 
 	/**
 	 * Channels 0 to 3 are indexed directly, so at least four must exist. The doubled pairs are
-	 * 0-1, 1-2, 2-3 and 0-3, neighbours wrapping round.
+	 * 0-1, 1-2, 2-3, 0-3 and 0-2.
 	 */
 	private void stones0() {
 		((Channel)vecChannels.elementAt(0)).setNumberOfStones(2);

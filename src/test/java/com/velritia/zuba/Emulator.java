@@ -115,6 +115,9 @@ public final class Emulator {
         });
         setField(game, "running", Boolean.TRUE);
         stepped = game;
+        // The collision tests read sprite positions, which only drawing sets: the loop may have
+        // ended before its first frame, so the test draws one, as the loop does before any input.
+        draw(game);
         return game;
     }
 
@@ -128,15 +131,19 @@ public final class Emulator {
 
     /** Runs cycles of a game as its loop does: each cycle, then the drawing of the frame. */
     public static void step(Game game, int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            game.cycle();
+            draw(game);
+        }
+    }
+
+    /** Draws a frame of a game, as its loop does after each cycle. */
+    private static void draw(Game game) throws Exception {
         Method getGraphics = GameCanvas.class.getDeclaredMethod("getGraphics", new Class[0]);
         getGraphics.setAccessible(true);
         Method render = Game.class.getDeclaredMethod("render", new Class[] {Graphics.class});
         render.setAccessible(true);
-        Graphics g = (Graphics) getGraphics.invoke(game, new Object[0]);
-        for (int i = 0; i < count; i++) {
-            game.cycle();
-            render.invoke(game, new Object[] {g});
-        }
+        render.invoke(game, new Object[] {getGraphics.invoke(game, new Object[0])});
     }
 
     public interface Condition {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.velritia.zuba.Emulator;
+import com.velritia.zuba.Game;
 import com.velritia.zuba.GameStore;
 import com.velritia.zuba.Help;
 import com.velritia.zuba.Main;
@@ -22,6 +23,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class MainMenuTest {
 
@@ -39,13 +41,34 @@ public class MainMenuTest {
         return ((Element) field(menu, "selectedElement")).getType();
     }
 
-    // a point inside the main menu's entry at an index
-    private static int yEntry(int index) {
-        return 106 + index * Resources.MENU_PLAY.getHeight() + 10;
+    private int menuField(String name) {
+        return ((Integer) field(menu, name)).intValue();
+    }
+
+    // the middle of the main menu's entries
+    private int xEntry() {
+        return menuField("menuX") + menuField("elementWidth") / 2;
+    }
+
+    private int yEntry(int index) {
+        return menuField("menuY") + index * (menuField("elementHeight") + menuField("spacer"))
+                + menuField("elementHeight") / 2;
     }
 
     private void assertOnMenu() {
         assertSame(menuScreen, Main.getCurrent());
+        assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Main);
+    }
+
+    // a press and then a release, as a hand gives them, so the release reaches the screen the press opened
+    private static void click(int x, int y) throws Exception {
+        Emulator.press(x, y);
+        Emulator.release(x, y);
+    }
+
+    private static int shownSound() {
+        Options options = (Options) field(Main.getCurrent(), "options");
+        return ((Integer) field(field(options, "soundOptions"), "sound")).intValue();
     }
 
     private int helpPage() {
@@ -81,15 +104,15 @@ public class MainMenuTest {
         key(Canvas.FIRE);
         assertOnMenu();
 
-        Emulator.press(100, yEntry(3));
+        Emulator.press(xEntry(), yEntry(3));
         assertTrue(((Element) ((Vector) field(menu, "vecElements")).elementAt(3)).isSelected());
-        Emulator.release(100, yEntry(3));
+        Emulator.release(xEntry(), yEntry(3));
         assertTrue(Main.getCurrent() instanceof MenuCanvas);
     }
 
     @Test
     public void helpPagesGoOnWithFireOrRightButtonAndBackWithDownOrLeftButton() throws Exception {
-        tap(100, yEntry(2));
+        tap(xEntry(), yEntry(2));
         assertTrue(Main.getCurrent() instanceof Help);
         assertEquals(0, helpPage());
         key(Canvas.FIRE);
@@ -99,19 +122,23 @@ public class MainMenuTest {
         key(Canvas.DOWN);
         assertOnMenu();
 
-        tap(100, yEntry(2));
-        tap(200, 290);
+        // a button's release past either end reaches the main menu, on no entry
+        tap(xEntry(), yEntry(2));
+        click(170, 285);
         assertEquals(1, helpPage());
-        tap(40, 290);
+        click(60, 285);
         assertEquals(0, helpPage());
-        tap(200, 290);
-        tap(200, 290);
+        click(60, 285);
+        assertOnMenu();
+        tap(xEntry(), yEntry(2));
+        click(170, 285);
+        click(170, 285);
         assertOnMenu();
     }
 
     @Test
     public void helpRightKeyGoesOnAndLeftKeyGoesBack() throws Exception {
-        tap(100, yEntry(2));
+        tap(xEntry(), yEntry(2));
         key(Canvas.RIGHT);
         assertEquals(1, helpPage());
         key(Canvas.LEFT);
@@ -122,11 +149,11 @@ public class MainMenuTest {
 
     @Test
     public void aboutReturnsByKeyOrByBack() throws Exception {
-        tap(100, yEntry(3));
+        tap(xEntry(), yEntry(3));
         assertSame(Resources.ABOUT, field(Main.getCurrent(), "image"));
         key(Canvas.FIRE);
         assertOnMenu();
-        tap(100, yEntry(3));
+        tap(xEntry(), yEntry(3));
         tap(40, 290);
         assertOnMenu();
     }
@@ -134,15 +161,13 @@ public class MainMenuTest {
     @Test
     public void optionsMoveAndSaveTheSoundLevelFlipVibrationAndLeaveByKey() throws Exception {
         Setting setting = Setting.getInstance();
-        tap(100, yEntry(1));
-        Options options = (Options) field(Main.getCurrent(), "options");
-        SoundOptions sound = (SoundOptions) field(options, "soundOptions");
-        int level = setting.getSound();
+        tap(xEntry(), yEntry(1));
+        final int level = setting.getSound();
 
         key(Canvas.LEFT);
-        assertEquals(level - 1, ((Integer) field(sound, "sound")).intValue());
+        assertEquals(level - 1, shownSound());
         key(Canvas.RIGHT);
-        assertEquals(level, ((Integer) field(sound, "sound")).intValue());
+        assertEquals(level, shownSound());
 
         // a drag to the right along the bar, one step an event
         Emulator.press(50, 140);
@@ -164,24 +189,45 @@ public class MainMenuTest {
 
         key(Canvas.FIRE);
         assertOnMenu();
+
+        // a level set by key is saved at once, read again from the store and shown again
+        tap(xEntry(), yEntry(1));
+        key(Canvas.RIGHT);
+        key(Canvas.FIRE);
+        waitForStored(0, level + 3);
+        setting.setSound((byte) 0);
+        setting.load();
+        Emulator.waitUntil("the sound level read again", 3000, new Emulator.Condition() {
+            public boolean holds() {
+                return Setting.getInstance().getSound() == level + 3;
+            }
+        });
+        tap(xEntry(), yEntry(1));
+        assertEquals(level + 3, shownSound());
+        key(Canvas.FIRE);
+        assertOnMenu();
     }
 
     @Test
     public void optionsBackButtonReturnsFromMainMenuAndPauseMenu() throws Exception {
-        tap(100, yEntry(1));
+        // Back acts on the press, and its release reaches the menu shown then, on no entry
+        tap(xEntry(), yEntry(1));
         assertTrue(Main.getCurrent() instanceof OptionMenu);
-        tap(40, 290);
+        click(60, 285);
         assertOnMenu();
 
-        Emulator.play(2);
+        Game game = Emulator.play(2);
         Emulator.keyWithoutAction();
         key(Canvas.DOWN);
         key(Canvas.DOWN);
         key(Canvas.DOWN);
         key(Canvas.FIRE);
-        assertTrue(field(Main.currentGame, "drawable") instanceof Options);
-        tap(40, 290);
-        assertTrue(field(Main.currentGame, "drawable") instanceof MenuGame);
+        assertTrue(field(game, "drawable") instanceof Options);
+        click(60, 285);
+        assertTrue(field(game, "drawable") instanceof MenuGame);
+        assertSame(game, Main.getCurrent());
+        assertTrue(game.isRunning());
+        assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Main);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.velritia.zuba.Emulator.field;
 import static com.velritia.zuba.Emulator.key;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.velritia.zuba.Emulator;
@@ -47,8 +48,11 @@ public class PauseMenuTest {
         assertNull(field(game, "drawable"));
         assertFalse(paused(game));
 
-        Emulator.tap(25, 295);
+        // the pause button opens on the press; the release reaches the pause menu, on no entry
+        Emulator.tap(49, 295);
         assertPauseMenu(game);
+        assertSame(game, Main.getCurrent());
+        assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Main);
         select(1);
         Emulator.waitUntil("the level again", 3000, new Emulator.Condition() {
             public boolean holds() {

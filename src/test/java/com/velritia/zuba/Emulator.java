@@ -209,6 +209,15 @@ public final class Emulator {
         settle(display);
     }
 
+    /**
+     * A press and then a release, each handled before the next, as a hand gives them: the release
+     * reaches the screen that the press opened.
+     */
+    public static void click(int x, int y) throws Exception {
+        press(x, y);
+        release(x, y);
+    }
+
     /** A quick press and release, sent together as a click is. */
     public static void tap(int x, int y) throws Exception {
         DisplayAccess display = display();

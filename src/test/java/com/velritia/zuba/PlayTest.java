@@ -123,8 +123,7 @@ public class PlayTest {
         }
         assertTrue(fromLanes);
 
-        Emulator.press(120, 200);
-        Emulator.release(120, 200);
+        Emulator.click(120, 200);
         assertSame(next, gun.getVecPlayerBalls().lastElement());
     }
 

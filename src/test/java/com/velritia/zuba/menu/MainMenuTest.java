@@ -60,12 +60,6 @@ public class MainMenuTest {
         assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Main);
     }
 
-    // a press and then a release, as a hand gives them, so the release reaches the screen the press opened
-    private static void click(int x, int y) throws Exception {
-        Emulator.press(x, y);
-        Emulator.release(x, y);
-    }
-
     private static int shownSound() {
         Options options = (Options) field(Main.getCurrent(), "options");
         return ((Integer) field(field(options, "soundOptions"), "sound")).intValue();
@@ -124,15 +118,15 @@ public class MainMenuTest {
 
         // a button's release past either end reaches the main menu, on no entry
         tap(xEntry(), yEntry(2));
-        click(170, 285);
+        Emulator.click(170, 285);
         assertEquals(1, helpPage());
-        click(60, 285);
+        Emulator.click(60, 285);
         assertEquals(0, helpPage());
-        click(60, 285);
+        Emulator.click(60, 285);
         assertOnMenu();
         tap(xEntry(), yEntry(2));
-        click(170, 285);
-        click(170, 285);
+        Emulator.click(170, 285);
+        Emulator.click(170, 285);
         assertOnMenu();
     }
 
@@ -213,7 +207,7 @@ public class MainMenuTest {
         // Back acts on the press, and its release reaches the menu shown then, on no entry
         tap(xEntry(), yEntry(1));
         assertTrue(Main.getCurrent() instanceof OptionMenu);
-        click(60, 285);
+        Emulator.click(60, 285);
         assertOnMenu();
 
         Game game = Emulator.play(2);
@@ -223,7 +217,7 @@ public class MainMenuTest {
         key(Canvas.DOWN);
         key(Canvas.FIRE);
         assertTrue(field(game, "drawable") instanceof Options);
-        click(60, 285);
+        Emulator.click(60, 285);
         assertTrue(field(game, "drawable") instanceof MenuGame);
         assertSame(game, Main.getCurrent());
         assertTrue(game.isRunning());

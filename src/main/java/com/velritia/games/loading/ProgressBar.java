@@ -129,8 +129,7 @@ public class ProgressBar extends Canvas
    }
    
    public void loaderStarted() {
-      // Runs on the thread calling ResourceLoader.start(), after the loading thread has been
-      // started.
+      // Runs on the thread calling ResourceLoader.start(), before the loading thread is started.
       Main.setCurrent(this);
    }
    

@@ -88,10 +88,10 @@ public abstract class ResourceLoader implements Runnable {
     * Starts the loading process.
     */
    public void start() {
-      // The loading thread starts before started() runs, so steps may be reported before
-      // loaderStarted reaches the listeners.
-      new Thread(this).start();
+      // Listeners hear loaderStarted before the loading thread starts, so no step or finish can
+      // reach them first.
       started();
+      new Thread(this).start();
    }
    
    /**

@@ -665,6 +665,7 @@ public abstract class Game extends GameCanvas implements Runnable {
 		// After the loop stops, only the background and the end screen are drawn.
 		if (!running) {
 			renderEnd(g);
+			gg.drawRegion(buffer, 0, 0, buffer.getWidth(), buffer.getHeight(), Sprite.TRANS_ROT270, 0, 0, 0);
 			flushGraphics();
 			return;
 		}
@@ -775,7 +776,7 @@ public abstract class Game extends GameCanvas implements Runnable {
 			break;
 
 		case END_OTHER:
-			g.drawImage(Resources.MENU_LOADING, 120 - (Resources.MENU_LOADING.getWidth() / 2), 550, 0);
+			g.drawImage(Resources.MENU_LOADING, 120 - (Resources.MENU_LOADING.getWidth() / 2), 160 - (Resources.MENU_LOADING.getHeight() / 2), 0);
 			break;
 
 		default:
@@ -857,9 +858,9 @@ public abstract class Game extends GameCanvas implements Runnable {
 					stillWorking = true;
 				}
 			}
-			if (!stillWorking) {
+			if (!stillWorking && drawable == null) {
 				// The loop stops directly only for END_OTHER; fail and success show a window
-				// instead.
+				// instead, once, and it stays until its timer ends the loop.
 				if (getEndReason() == END_FAIL) {
 					setDrawable(new Fail());
 				} else if (getEndReason() == END_SUCCESS) {

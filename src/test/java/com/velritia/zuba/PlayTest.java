@@ -30,6 +30,7 @@ import com.velritia.zuba.objects.Scarab;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +158,9 @@ public class PlayTest {
             step(game, 1);
         }
         assertTrue(field(game, "drawable") instanceof Fail);
+        Object shown = field(game, "drawable");
+        step(game, 3);
+        assertSame(shown, field(game, "drawable"));
         for (int j = 0; j < 4; j++) {
             assertEquals(0, lane(game, j).getNumberOfBalls());
         }
@@ -170,6 +174,17 @@ public class PlayTest {
         });
         long waited = System.currentTimeMillis() - failed;
         assertTrue(waited > 2000 && waited < 6000);
+        // the lost level's last frame on the screen is its stage screen, turned as every frame is
+        Image stage = Image.createImage(240, 320);
+        stage.getGraphics().drawImage(Resources.BACKGROUND, 0, 0, 0);
+        stage.getGraphics().drawImage(Resources.STAGE, 0, 0, 0);
+        assertEquals(pixel(stage, 230, 5), pixel((Image) field(lost, "offscreenBuffer"), 5, 239 - 230));
+    }
+
+    private static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
     }
 
     @Test

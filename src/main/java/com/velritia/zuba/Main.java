@@ -21,6 +21,10 @@ public class Main extends MIDlet {
      * Any failure to load the splash image is ignored, and the splash is then given a null entry.
      */
     protected void startApp() {
+        // The platform calls this again when it resumes the paused MIDlet: the shown screen stays.
+        if (midlet == this) {
+            return;
+        }
         midlet = this;
         display = Display.getDisplay(midlet);
         try {

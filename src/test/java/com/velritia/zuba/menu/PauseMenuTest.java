@@ -17,6 +17,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.launcher.Launcher;
 
@@ -42,7 +43,12 @@ public class PauseMenuTest {
     public void pauseMenuResumesReplaysShowsOptionsEndsTheGameOpensByItselfAndExits() throws Exception {
         Emulator.start();
         final Game game = Emulator.play(2);
+        // the platform pauses the MIDlet, as for a call, and resumes it: the level goes on
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        access.pauseApp();
+        access.startApp();
         Emulator.keyWithoutAction();
+        assertSame(game, Main.getCurrent());
         assertPauseMenu(game);
         select(0);
         assertNull(field(game, "drawable"));

@@ -103,7 +103,7 @@ public class Intro implements Runnable, Drawable {
     /**
      * Layer order is background, then menu, then the intro panels on top until the intro finishes.
      */
-    public void paint(final Graphics g) {
+    public synchronized void paint(final Graphics g) {
         g.drawImage(Resources.MENU_BACKGROUND, 0, 0, 0);
         if (menu != null) {
             menu.paint(g);
@@ -119,9 +119,10 @@ public class Intro implements Runnable, Drawable {
 
 
     /**
-     * After this, paint must not draw the intro images; the finished flag guarantees that.
+     * After this, paint must not draw the intro images; the finished flag guarantees that, and the
+     * lock keeps a paint that is already drawing them from losing them.
      */
-    private void clean() {
+    private synchronized void clean() {
         Resources.INTRO_BLANK = null;
         Resources.INTRO_LEFT = null;
         Resources.INTRO_RIGHT = null;

@@ -22,9 +22,10 @@ public class GameStore {
 	// writes Setting object fields into the record store
 	public static synchronized void saveSetting(Setting settingObject, boolean insert) {
 
+		RecordStore rs = null;
 		try {
 			// Open up the record store
-			RecordStore rs = RecordStore.openRecordStore(NAME_RECORD_STORE, true);
+			rs = RecordStore.openRecordStore(NAME_RECORD_STORE, true);
 			
 			ByteArrayOutputStream outArray = new ByteArrayOutputStream();
 			DataOutputStream outData = new DataOutputStream(outArray);
@@ -55,15 +56,18 @@ public class GameStore {
 			outData.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			close(rs);
 		}
 	}
 
 	// loads Setting object fields
 	public static synchronized void loadSetting(Setting settingObject) {
+		RecordStore rs = null;
 		try {
 
 			byte[] arrBytes = null;
-			RecordStore rs = RecordStore.openRecordStore(NAME_RECORD_STORE, false);
+			rs = RecordStore.openRecordStore(NAME_RECORD_STORE, false);
 			
 			if (rs != null) {
 				// The record is read in the same order as saveSetting writes it; a shorter record
@@ -82,7 +86,6 @@ public class GameStore {
 
 				inputArray.close();
 				inputData.close();
-				rs.closeRecordStore();
 			} else {
 				// no setting saved -- save the default values
 				// of the Setting object
@@ -92,6 +95,20 @@ public class GameStore {
 			// the record store is missing or unreadable -- save the current values
 			saveSetting(settingObject, true);
 			re.printStackTrace();
+		} finally {
+			close(rs);
+		}
+	}
+
+	// every open of the record store is closed once, whether the read or write went through or not
+	private static void close(RecordStore rs) {
+		if (rs == null) {
+			return;
+		}
+		try {
+			rs.closeRecordStore();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 

@@ -153,7 +153,7 @@ public class SplashViewer extends Canvas {
         i = Image.createImage(getHeight(), getWidth());
         Graphics g = i.getGraphics();
         g.setColor(0x0000);
-        g.fillRect(0, 0, getWidth(), getHeight());
+        g.fillRect(0, 0, i.getWidth(), i.getHeight());
         g.setColor(0x000);
 
         g.drawImage(image, 0, 0, 0);
@@ -193,9 +193,9 @@ public class SplashViewer extends Canvas {
             } catch (Exception ie) {
                 ie.printStackTrace();
             }
-            // Advances only if the screen is still current and was not already dismissed by the
-            // user.
-            if (!splashViewer.dismissed && Main.getCurrent() instanceof SplashViewer) {
+            // Advances only if this screen is still the current one and was not already dismissed
+            // by the user.
+            if (!splashViewer.dismissed && Main.getCurrent() == splashViewer) {
                 splashViewer.dismiss();
             }
         }

@@ -78,7 +78,7 @@ public class ProgressBar extends Canvas
       
       // Clear screen...
       bufferGraphics.setColor(0x0);
-      bufferGraphics.fillRect(0, 0, getWidth(), getHeight());
+      bufferGraphics.fillRect(0, 0, buffer.getWidth(), buffer.getHeight());
 
       bufferGraphics.setColor(0x0);
       

@@ -38,7 +38,7 @@ public class OptionMenu extends Canvas
 		Graphics g=i.getGraphics();
 		
 		g.setColor(0XFFFFFF);
-		g.fillRect(0, 0, getWidth(), getHeight());
+		g.fillRect(0, 0, i.getWidth(), i.getHeight());
 		// Centred, so a background of a different size still sits in the middle.
 		g.drawImage(Resources.MENU_BACKGROUND,i.getWidth()/2,i.getHeight()/2,Graphics.VCENTER|Graphics.HCENTER);
 		options.paint(g);

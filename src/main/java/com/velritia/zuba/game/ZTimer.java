@@ -35,7 +35,7 @@ public class ZTimer {
         // Integer division happens before the cast, so a 120 pixel bar over 30 seconds gives
         // exactly 4 pixels per second, and fractions are lost.
         secondWidth = (float) (Resources.TIMER2.getWidth() / levelTime);
-        width = secondWidth;
+        width = 0;
         this.levelTime = levelTime * 1000;
         x = 10;
         y = 10;

@@ -160,8 +160,9 @@ public class SoundOptions implements Drawable {
         if (!contains(x, y)) {
             lastAction = -1;
             // A release outside the control drops the dragged level and reverts to the saved
-            // setting.
+            // setting, on the player too.
             sound = setting.getSound();
+            SoundsPlayer.getInstance().setSoundLevel(sound);
             return;
         }
 

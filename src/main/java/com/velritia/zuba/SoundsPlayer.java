@@ -37,14 +37,14 @@ public class SoundsPlayer implements Runnable {
     private Setting setting = Setting.getInstance();
     private boolean paused;
     private boolean running;
-    private boolean mainRunning;
-    private boolean zubaRunning;
-    private boolean collideRunning;
-    private boolean shortBumbRunning;
-    private boolean longBumbRunning;
-    private boolean actionRunning;
-    private boolean ammoRunning;
-    private boolean scarabRunning;
+    private volatile boolean mainRunning;
+    private volatile boolean zubaRunning;
+    private volatile boolean collideRunning;
+    private volatile boolean shortBumbRunning;
+    private volatile boolean longBumbRunning;
+    private volatile boolean actionRunning;
+    private volatile boolean ammoRunning;
+    private volatile boolean scarabRunning;
 
     private SoundsPlayer() {
         create();
@@ -210,8 +210,8 @@ public class SoundsPlayer implements Runnable {
 
     /**
      * Polls the request flags about every 10 ms until running is cleared. Each flag is consumed
-     * only when its player was started, so a request made while that sound is still playing waits
-     * for it to end.
+     * only when its player is started, and before the start, so a request made while that sound is
+     * starting or still playing waits for it to end.
      */
     public void run() {
         setSoundLevel(setting.getSound());
@@ -237,38 +237,38 @@ public class SoundsPlayer implements Runnable {
                     }
 
                     if (zubaRunning && zuba != null && zuba.getState() != Player.STARTED) {
-                        zuba.start();
                         zubaRunning = false;
+                        zuba.start();
                     }
 
                     if (collideRunning && collide != null && collide.getState() != Player.STARTED) {
-                        collide.start();
                         collideRunning = false;
+                        collide.start();
                     }
 
                     if (shortBumbRunning && shortBumb != null && shortBumb.getState() != Player.STARTED) {
-                        shortBumb.start();
                         shortBumbRunning = false;
+                        shortBumb.start();
                     }
 
                     if (longBumbRunning && longBumb != null && longBumb.getState() != Player.STARTED) {
-                        longBumb.start();
                         longBumbRunning = false;
+                        longBumb.start();
                     }
 
                     if (actionRunning && action != null && action.getState() != Player.STARTED) {
-                        action.start();
                         actionRunning = false;
+                        action.start();
                     }
 
                     if (ammoRunning && ammo != null && ammo.getState() != Player.STARTED) {
-                        ammo.start();
                         ammoRunning = false;
+                        ammo.start();
                     }
 
                     if (scarabRunning && scarab != null && scarab.getState() != Player.STARTED) {
-                        scarab.start();
                         scarabRunning = false;
+                        scarab.start();
                     }
 
                 } catch (MediaException ex) {

@@ -95,6 +95,10 @@ public class Help extends Canvas{
 	}
 	
 	private void executeNext(){
+		// A second key or tap before the next screen shows finds the array already released.
+		if(arrImages==null){
+			return;
+		}
 		int nextIndex = index+1;
 		// Past the last image, or before the first in executeBack, control returns to the menu
 		// canvas.
@@ -110,6 +114,9 @@ public class Help extends Canvas{
 	}
 	
 	private void executeBack(){
+		if(arrImages==null){
+			return;
+		}
 		Main.menuVibrate();
 		int previousIndex = index - 1;
 		if(previousIndex<0){

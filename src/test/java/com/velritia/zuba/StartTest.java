@@ -41,7 +41,8 @@ public class StartTest {
         assertTrue(((Integer) Emulator.field(bar, "finishedSteps")).intValue() >= 102);
         assertTrue(Emulator.field(Emulator.field(bar, "intro"), "menu") instanceof MenuMain);
 
-        // a loader's listeners hear of its start before any step or its end, however slow they are
+        // a loader's listeners hear of its start before any step or its end, however slow they are;
+        // its own progress bar is built from images that the intro released
         ProgressBar.initialize();
         Resources.INTRO_RIGHT = Image.createImage("/menu/right.png");
         final Vector heard = new Vector();

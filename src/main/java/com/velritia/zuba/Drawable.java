@@ -54,5 +54,5 @@ public interface Drawable {
    /**
     * ProgressBar passes a game action here, not a raw key code.
     */
-   public void keyPressed(int x);
+   public void keyPressed(int keyCode);
 }

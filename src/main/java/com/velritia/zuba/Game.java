@@ -112,7 +112,7 @@ public abstract class Game extends GameCanvas implements Runnable {
 	private int notInFrontCounter;
 	protected BumbController bumbController;
 	// specifies how many channels have to be active initially
-	protected int intialActiveCounter;
+	protected int initialActiveCounter;
 	protected AmmoController ammoController;
 
 	// renders the stage and level number for the current game
@@ -132,7 +132,7 @@ public abstract class Game extends GameCanvas implements Runnable {
 
 	// level loaded, executed on every new game
 	public void load() {
-		setInitialActivechannels();
+		setInitialActiveChannels();
 		changeActiveChannel();
 		// Maps the level number into 1..9 within its stage: level 11 gives 2, level 18 gives 9 (18
 		// % 9 is 0, remapped to 9).
@@ -223,7 +223,7 @@ public abstract class Game extends GameCanvas implements Runnable {
 	// each channel randomly gets the ability to be initially active
 	// (at least one channel gets it), then the initial active counter
 	// is scaled by the number of such channels
-	private void setInitialActivechannels() {
+	private void setInitialActiveChannels() {
 
 		Random rnd = new Random();
 		int n = -1;// n will be 0 or 1
@@ -253,9 +253,9 @@ public abstract class Game extends GameCanvas implements Runnable {
 
 		// Integer division: an initial counter of 10 gives a quarter of 2, so with three initially
 		// active channels the counter becomes 6; a counter below 4 becomes 0.
-		int quarter = intialActiveCounter / 4;
+		int quarter = initialActiveCounter / 4;
 
-		intialActiveCounter = numberOfActiveChannels * quarter;
+		initialActiveCounter = numberOfActiveChannels * quarter;
 	}
 
 	public int getStageNumber() {
@@ -302,9 +302,9 @@ public abstract class Game extends GameCanvas implements Runnable {
 
 		Channel channel = null;
 
-		// The first intialActiveCounter calls keep every channel active without silence; only
+		// The first initialActiveCounter calls keep every channel active without silence; only
 		// after that does a single random channel become active.
-		if (initialCounter < intialActiveCounter) {
+		if (initialCounter < initialActiveCounter) {
 			initialCounter++;
 			for (int j = 0; j < vecChannels.size(); j++) {
 
@@ -928,7 +928,7 @@ public abstract class Game extends GameCanvas implements Runnable {
 				}
 				setEndReason(END_OTHER);
 
-				endTask = Tasks.viewMEnu();
+				endTask = Tasks.viewMenu();
 
 			} else {
 				// the last level of a stage

@@ -35,7 +35,7 @@ public class Main extends MIDlet {
                 new Image[]{
                     Resources.SPLASH1,
                 },
-                Tasks.LoadGame(), true);
+                Tasks.loadGame(), true);
     }
 
     protected void destroyApp(boolean unconditional) {

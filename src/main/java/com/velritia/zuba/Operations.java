@@ -8,9 +8,9 @@ public class Operations {
      * Returns the digit image for 0 to 9, and null for any other value. Callers must split
      * multi-digit numbers into single digits first.
      */
-    public static Image getNumberImage(int nubmer) {
+    public static Image getNumberImage(int number) {
         Image image = null;
-        switch (nubmer) {
+        switch (number) {
             case 0: image = Resources.IMAGE0; break;
             case 1: image = Resources.IMAGE1; break;
             case 2: image = Resources.IMAGE2; break;

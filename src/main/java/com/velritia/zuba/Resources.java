@@ -139,7 +139,7 @@ public class Resources {
     
     public static Image OPTIONS_VIBRATION, OPTIONS_BLANK, OPTIONS_ON, OPTIONS_OFF, OPTIONS_SOUND, OPTIONS_SOUND1, OPTIONS_SOUND2;
     
-    public static Image OPTIONS_PLUS, OPTIONS_MINS;
+    public static Image OPTIONS_PLUS, OPTIONS_MINUS;
     
     public static Image FULL_VERSION;
     
@@ -449,7 +449,7 @@ public class Resources {
                     ABOUT = Image.createImage("/about.jpg");
                     incrementFinishedSteps(1);
                     
-                    OPTIONS_MINS = Image.createImage("/options/sound-mins.png");
+                    OPTIONS_MINUS = Image.createImage("/options/sound-mins.png");
                     incrementFinishedSteps(1);
                     
                     OPTIONS_OFF = Image.createImage("/options/off.png");

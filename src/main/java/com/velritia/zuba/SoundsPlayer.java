@@ -12,7 +12,7 @@ import javax.microedition.media.control.VolumeControl;
  */
 public class SoundsPlayer implements Runnable {
 
-    private static SoundsPlayer spacePlayer;
+    private static SoundsPlayer soundsPlayer;
     private Player main;
     private Player zuba;
     private Player collide;
@@ -26,7 +26,7 @@ public class SoundsPlayer implements Runnable {
      * Each level field holds the volume the player reported right after prefetch; setSoundLevel
      * always scales from these, so repeated calls do not compound.
      */
-    private int mainSoundLevel1;
+    private int mainLevel;
     private int zubaLevel;
     private int collideLevel;
     private int shortBumbLevel;
@@ -51,11 +51,11 @@ public class SoundsPlayer implements Runnable {
     }
 
     public static SoundsPlayer getInstance() {
-        if (spacePlayer == null) {
-            spacePlayer = new SoundsPlayer();
+        if (soundsPlayer == null) {
+            soundsPlayer = new SoundsPlayer();
         }
 
-        return spacePlayer;
+        return soundsPlayer;
     }
 
     /**
@@ -70,7 +70,7 @@ public class SoundsPlayer implements Runnable {
             // cost at the moment a sound is wanted.
             main.prefetch();
             VolumeControl vc = (VolumeControl) main.getControl("VolumeControl");
-            mainSoundLevel1 = vc.getLevel();
+            mainLevel = vc.getLevel();
 
             in = getClass().getResourceAsStream("/audio/zuba.au");
             zuba = Manager.createPlayer(in, "audio/basic");
@@ -170,7 +170,7 @@ public class SoundsPlayer implements Runnable {
         // it at its old volume.
         int l = 0;
         try {
-            l = mainSoundLevel1 * level / 100;
+            l = mainLevel * level / 100;
             VolumeControl vc = (VolumeControl) main.getControl("VolumeControl");
             vc.setLevel(l);
 
@@ -226,9 +226,9 @@ public class SoundsPlayer implements Runnable {
                 }
             }
 
-            boolean isForgeground = Main.isForeground();
+            boolean foreground = Main.isForeground();
 
-            if (isForgeground) {
+            if (foreground) {
                 try {
                     // mainRunning is never cleared, so the main track is restarted every time it
                     // stops, for as long as the app is in the foreground.
@@ -278,7 +278,7 @@ public class SoundsPlayer implements Runnable {
 
             // Leaving the foreground stops every player, but pending flags stay set, so those
             // sounds start again when the app returns.
-            if (!isForgeground) {
+            if (!foreground) {
                 stopAll();
             }
 

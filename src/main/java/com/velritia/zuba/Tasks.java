@@ -9,7 +9,7 @@ public abstract class Tasks {
 
     public abstract void execute();
 
-    public static Tasks viewMEnu() {
+    public static Tasks viewMenu() {
         Tasks task = new Tasks() {
 
             public void execute() {
@@ -20,7 +20,7 @@ public abstract class Tasks {
         return task;
     }
 
-    public static Tasks LoadGame() {
+    public static Tasks loadGame() {
         Tasks task = new Tasks() {
 
             public void execute() {
@@ -49,7 +49,7 @@ public abstract class Tasks {
         return task;
     }
 
-    public static Tasks LoadMenu() {
+    public static Tasks loadMenu() {
         Tasks task = new Tasks() {
 
             public void execute() {
@@ -65,7 +65,7 @@ public abstract class Tasks {
             public void execute() {
                 // Uses the timed, URL-based splash, so the image is loaded in the background
                 // before it is shown.
-                SplashViewer.startViewing(new String[]{"/splashes/fail.jpg"}, Tasks.LoadMenu());
+                SplashViewer.startViewing(new String[]{"/splashes/fail.jpg"}, Tasks.loadMenu());
             }
         };
 

@@ -63,7 +63,7 @@ public final class Emulator {
         final Game game = Main.currentGame;
         handBack(game);
         if (game != null && game.isRunning()) {
-            game.setEndTask(Tasks.viewMEnu());
+            game.setEndTask(Tasks.viewMenu());
             game.stop();
             waitForScreen(MenuMainCanvas.class, 5000);
         }

@@ -51,7 +51,7 @@ public class StartTest {
                 incrementFinishedSteps(1);
             }
         };
-        loader.removeAllListners();
+        loader.removeAllListeners();
         loader.addListener(new LoaderListener() {
             public void loaderStarted() {
                 try {

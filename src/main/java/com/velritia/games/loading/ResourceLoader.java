@@ -65,7 +65,7 @@ public abstract class ResourceLoader implements Runnable {
    }
    
    /**
-    * Called when the loading staerted.
+    * Called when the loading started.
     */
    private void started(){
       // Notify all listeners.
@@ -105,7 +105,7 @@ public abstract class ResourceLoader implements Runnable {
       finished();
    }
 
-   public void removeAllListners() {
+   public void removeAllListeners() {
       vecListeners.removeAllElements();
    }
 }

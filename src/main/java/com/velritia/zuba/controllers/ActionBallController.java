@@ -167,7 +167,7 @@ public class ActionBallController {
                 break;
 
             case 8 :
-                setCounterDealy();
+                setCounterDelay();
                 break;
 
             case 9 :
@@ -269,7 +269,7 @@ public class ActionBallController {
         }
     }
 
-    private void setCounterDealy() {
+    private void setCounterDelay() {
         int n = random.nextInt( 4 );
 
         switch ( n ) {

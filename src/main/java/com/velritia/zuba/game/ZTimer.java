@@ -11,7 +11,7 @@ public class ZTimer {
 
     private int consumedTime;
 
-    private int lastconsumedTime;
+    private int lastConsumedTime;
 
     private int x;
 
@@ -41,7 +41,7 @@ public class ZTimer {
         y = 10;
         xx = x + 7;
         yy = y + (Resources.BLANK_HEALTH_TIMER.getHeight() / 2) - (Resources.TIMER1.getHeight() / 2);
-        lastconsumedTime = 0;
+        lastConsumedTime = 0;
         consumedTime = 0;
     }
 
@@ -71,13 +71,13 @@ public class ZTimer {
         consumedTime = (int) (consumedTime + sleepTime);
 
         // the bar is only updated once per consumed second
-        if ((consumedTime - lastconsumedTime) < 1000) {
+        if ((consumedTime - lastConsumedTime) < 1000) {
             return;
         }
 
         // Resetting to the current total, not adding 1000, lets leftover milliseconds past a
         // second count toward the next one.
-        lastconsumedTime = consumedTime;
+        lastConsumedTime = consumedTime;
 
         width += secondWidth;
         if (width < 1) {

@@ -13,7 +13,7 @@ public class Level01 extends Game {
 		super(60,1,10,3);
 
         this.levelNumber = levelNumber;
-        intialActiveCounter = 12;
+        initialActiveCounter = 12;
         load();
         Channel channel = null;
 

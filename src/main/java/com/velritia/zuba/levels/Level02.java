@@ -15,7 +15,7 @@ public class Level02 extends Game {
 		super(60,1,10,4);
 
         this.levelNumber = levelNumber;
-        intialActiveCounter = 12;
+        initialActiveCounter = 12;
         load();
         // Created after load(), so it is the last object built.
         actionBallController = new ActionBallController(this,9,15);

@@ -14,7 +14,7 @@ public class Level05 extends Game {
 	public Level05(int levelNumber) {
 		super(60,1,10,4);
         this.levelNumber = levelNumber;
-        intialActiveCounter = 12;
+        initialActiveCounter = 12;
         load();
         // Created after load(); only this argument differs from the neighbouring levels.
         actionBallController = new ActionBallController(this,8,15);

@@ -14,7 +14,7 @@ public class Level08 extends Game{
 	public Level08(int levelNumber) {
 		super(60,1,10,5);
         this.levelNumber = levelNumber;
-        intialActiveCounter = 12;
+        initialActiveCounter = 12;
         load();
         // Uses the (game, int, boolean) constructor rather than two ints.
         actionBallController = new ActionBallController(this,15,true);

@@ -16,7 +16,7 @@ public class Level10 extends Game {
 	public Level10(int levelNumber) {
 		super(60,1,10,4);
 		this.levelNumber = levelNumber;
-	    intialActiveCounter = 12;
+	    initialActiveCounter = 12;
 	    // Unlike earlier levels, both controllers are created before load() runs.
 	    scarabController = new ScarabController(this);
 	    hitScarabController = new ActionBallController(this,6,15);

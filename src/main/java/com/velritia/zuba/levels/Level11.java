@@ -17,7 +17,7 @@ public class Level11 extends Game {
 	public Level11(int levelNumber) {
 		super(60,1,10,5);
 		this.levelNumber = levelNumber;
-	    intialActiveCounter = 12;
+	    initialActiveCounter = 12;
 	    // All three controllers are created before load() runs.
 	    scarabController = new ScarabController(this);
 	    hitScarabController = new ActionBallController(this,6,15);

@@ -17,7 +17,7 @@ public class Level12 extends Game {
 	public Level12(int levelNumber) {
 		super(60,1,10,4);
 		this.levelNumber = levelNumber;
-	    intialActiveCounter = 12;
+	    initialActiveCounter = 12;
 	    // Uses the (game, boolean) constructor, unlike the levels before this one.
 	    scarabController = new ScarabController(this,true);
 	    hitScarabController = new ActionBallController(this,6,15);

@@ -17,7 +17,7 @@ public class Level15 extends Game {
 	public Level15(int levelNumber) {
 		super(60,1,10,4);
 		this.levelNumber = levelNumber;
-	    intialActiveCounter = 12;
+	    initialActiveCounter = 12;
 	    // Uses the (game, boolean) constructor and is created before load().
 	    scarabController = new ScarabController(this,true);
 	    hitScarabController = new ActionBallController(this,6,15);

@@ -12,7 +12,7 @@ public class Level19 extends Game {
 		super(60,1,10,4);
         this.levelNumber = levelNumber;
         // Zero here, where earlier levels use 12.
-        intialActiveCounter = 0;
+        initialActiveCounter = 0;
         load();
         // one randomly chosen channel starts with a stone
         Random rnd = new Random();

@@ -12,7 +12,7 @@ public class Level20 extends Game {
 		super(60,1,10,4);
         this.levelNumber = levelNumber;
         // Zero here, where most earlier levels use 12.
-        intialActiveCounter = 0;
+        initialActiveCounter = 0;
         load();
         // pick one of five stone layouts at random
         Random rnd = new Random();

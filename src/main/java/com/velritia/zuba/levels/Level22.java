@@ -16,7 +16,7 @@ public class Level22 extends Game {
 		super( 60, 1, 10, 4 );
 
 		this.levelNumber = levelNumber;
-		intialActiveCounter = 0;
+		initialActiveCounter = 0;
 
 		load();
 

@@ -19,7 +19,7 @@ public class Level23 extends Game {
 		super( 60, 1, 10, 4 );
 
 		this.levelNumber = levelNumber;
-		intialActiveCounter = 0;
+		initialActiveCounter = 0;
 
 		load();
 		actionBallController = new ActionBallController( this, 15, true );

@@ -17,7 +17,7 @@ public class Level44 extends Game {
 		super( 60, 1, 10, 5 );
 
 		this.levelNumber = levelNumber;
-		intialActiveCounter = 0;
+		initialActiveCounter = 0;
 
 		load();
 		withAmmo = true;

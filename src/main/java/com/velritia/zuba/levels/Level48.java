@@ -21,7 +21,7 @@ public class Level48 extends Game {
 		super( 60, 1, 10, 5 );
 
 		this.levelNumber = levelNumber;
-		intialActiveCounter = 0;
+		initialActiveCounter = 0;
 
 		load();
 		scarabController = new ScarabController( this, true );

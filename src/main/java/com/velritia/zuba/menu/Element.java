@@ -155,7 +155,7 @@ public class Element
 			break;
 		case 9:
 			Main.currentGame.setEndReason(3);
-			Main.currentGame.setEndTask(Tasks.viewMEnu());
+			Main.currentGame.setEndTask(Tasks.viewMenu());
 			Main.currentGame.stop();
 			break;
 		case 14:

@@ -191,7 +191,7 @@ public  class Menu implements Drawable
 		}
 	}
 	
-	public void creatElements()
+	public void createElements()
 	{
 		
 	}

@@ -27,7 +27,7 @@ public class MenuGame extends Menu
 		menuY=88;
 		width=elementWidth;
 		// Elements must exist before calculate(), which positions them and highlights the first.
-		creatElements();
+		createElements();
 		calculate();
 	}
 	
@@ -47,7 +47,7 @@ public class MenuGame extends Menu
 	/**
 	 * Insertion order is the on-screen order from top to bottom.
 	 */
-	public void creatElements()
+	public void createElements()
 	{
 		Element element=null;
 		element=new Element(5,Resources.GAME_RESUME,Resources.GAME_RESUME1,null);

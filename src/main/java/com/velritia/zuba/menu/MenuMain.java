@@ -23,8 +23,8 @@ public class MenuMain extends Menu
 		elementWidth=Resources.MENU_PLAY.getWidth();
 		elementHeight=Resources.MENU_PLAY.getHeight();
 		width=elementWidth;
-		// creatElements() must run before calculate().
-		creatElements();
+		// createElements() must run before calculate().
+		createElements();
 		calculate();
 	}
 	
@@ -40,7 +40,7 @@ public class MenuMain extends Menu
 	}
 	
 	
-	public void creatElements()
+	public void createElements()
 	{
 		Element element=null;
 		element=new Element(0,Resources.MENU_PLAY,Resources.MENU_PLAY1,this);

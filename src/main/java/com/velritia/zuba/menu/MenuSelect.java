@@ -17,11 +17,11 @@ public class MenuSelect extends GameCanvas
 {
 	private LevelSelection levelSelection;
 	private int xStart;
-	private Displayable prevdisplay;
-	public MenuSelect(Displayable prevdisplay)
+	private Displayable prevDisplay;
+	public MenuSelect(Displayable prevDisplay)
 	{
 		super(false);
-		this.prevdisplay=prevdisplay;
+		this.prevDisplay=prevDisplay;
 	    setFullScreenMode(true);
 		// A null game runs the selection outside a game, unlike element code 7.
 		levelSelection = new LevelSelection(null, this);
@@ -108,7 +108,7 @@ public class MenuSelect extends GameCanvas
 	 */
 	public void executeBack()
 	{
-		Main.setCurrent(prevdisplay);
+		Main.setCurrent(prevDisplay);
 		levelSelection=null;
 		System.gc();
 	}

@@ -90,9 +90,9 @@ public class SoundOptions implements Drawable {
         yy = y + 50;
         // The bar starts at a fixed x of 22, not this.x, so setX has no effect on the bar.
         xx = 22;
-        g.drawImage(Resources.OPTIONS_MINS, xx, yy + Resources.OPTIONS_SOUND1.getHeight() / 2 - Resources.OPTIONS_MINS.getHeight() / 2,
+        g.drawImage(Resources.OPTIONS_MINUS, xx, yy + Resources.OPTIONS_SOUND1.getHeight() / 2 - Resources.OPTIONS_MINUS.getHeight() / 2,
                 0);
-        xx += Resources.OPTIONS_MINS.getWidth();
+        xx += Resources.OPTIONS_MINUS.getWidth();
         // Filled segments for the current level and empty ones for the rest, always 20 in total at
         // a 7-pixel pitch: level 5 gives 5 filled and 15 empty, 140 pixels.
         for (int j = 0; j < sound; j++) {

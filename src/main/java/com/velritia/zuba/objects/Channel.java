@@ -161,12 +161,12 @@ public class Channel {
 			return;
 		}
 		if (successFinish) {
-			cyclefinishWithSuccess();
+			cycleFinishWithSuccess();
 			return;
 		}
 
 		if (failureFinish) {
-			cyclefinishWithFailure();
+			cycleFinishWithFailure();
 			return;
 		}
 
@@ -366,9 +366,9 @@ public class Channel {
 				continue;
 			}
 
-			boolean colides = bb.collides(ball2);
+			boolean collides = bb.collides(ball2);
 			// A type 10 shot queues every ball in the lane and ends testing for this cycle.
-			if (colides && ball2.getType() == 10) {
+			if (collides && ball2.getType() == 10) {
 				if (scarab != null) {
 					scarab.hit();
 					scarab = null;
@@ -380,11 +380,11 @@ public class Channel {
 				}
 				return;
 			}
-			else if (colides && ball2.getType() == PLUS_CHANNEL) {
+			else if (collides && ball2.getType() == PLUS_CHANNEL) {
 				playerBalls.removeElement(ball2);
 				i --;
 			}
-			else if (colides && bb.getType() == ball2.getType()) {
+			else if (collides && bb.getType() == ball2.getType()) {
 				// Compares the queue size before and after, so a chain of 3 or more matching balls
 				// plays the long sound.
 				int c = vecBumbs.size();
@@ -398,7 +398,7 @@ public class Channel {
 				playerBalls.removeElement(ball2);
 				i --;
 			}
-			else if (colides) {
+			else if (collides) {
 				SoundsPlayer.getInstance().collideSound();
 				ball2.setSp(sp);
 				// A mismatched shot becomes the new lowest ball, placed one pixel below the old
@@ -416,10 +416,10 @@ public class Channel {
 	 * index in vecBalls.
 	 */
 	private void ballBumbed(Ball b) {
-		Ball nex = getNextBall(b);
+		Ball next = getNextBall(b);
 		vecBumbs.addElement(b);
-		if (nex != null && nex.getType() == b.getType()) {
-			ballBumbed(nex);
+		if (next != null && next.getType() == b.getType()) {
+			ballBumbed(next);
 		}
 	}
 
@@ -496,7 +496,7 @@ public class Channel {
 		enteringPut = true;
 	}
 
-	private void cyclefinishWithSuccess() {
+	private void cycleFinishWithSuccess() {
 		executeBumbs();
 		// The lane finishes only after its own queue and every bumb effect have drained.
 		if (vecBumbs.size() == 0 && !bumbController.hasBumbs()) {
@@ -507,7 +507,7 @@ public class Channel {
 	/**
 	 * Failure lets the remaining balls fall into the put until the lane is empty.
 	 */
-	private void cyclefinishWithFailure() {
+	private void cycleFinishWithFailure() {
 		cycleBalls();
 		testEnterPut();
 		if (vecBalls.size() == 0) {

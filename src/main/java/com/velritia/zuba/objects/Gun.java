@@ -207,13 +207,13 @@ public class Gun {
 	}
 
 	public boolean collideAmmo(Ammo bb) {
-		boolean colides = sprite.collidesWith(bb.getSprite(), true);
-		if (colides) {
+		boolean collides = sprite.collidesWith(bb.getSprite(), true);
+		if (collides) {
 			SoundsPlayer.getInstance().ammoSound();
 			sprite.collidesWith(bb.getSprite(), true);
 			frame3Counter = 5;
 		}
-		return colides;
+		return collides;
 	}
 
 	public int getX() {

@@ -2,6 +2,7 @@ package com.velritia.zuba.controllers;
 
 import com.velritia.zuba.Game;
 import com.velritia.zuba.objects.ActionBall;
+import com.velritia.zuba.objects.Ball;
 
 import java.util.Random;
 
@@ -123,19 +124,19 @@ public class ActionBallController {
 
         switch ( n ) {
             case 0 :
-                t = 7;
+                t = Ball.TYPE_HEALTH;
                 break;
             case 1 :
-                t = 5;
+                t = Ball.TYPE_HIT_ANY_BALL;
                 break;
             case 2 :
-                t = 9;
+                t = Ball.TYPE_INVERT;
                 break;
             case 3 :
-                t = 10;
+                t = Ball.TYPE_FIRE;
                 break;
             case 4 :
-                t = 8;
+                t = Ball.TYPE_DELAY;
                 break;
             default :
                 break;
@@ -154,27 +155,27 @@ public class ActionBallController {
         }
 
         switch ( type ) {
-            case 5 :
+            case Ball.TYPE_HIT_ANY_BALL :
                 setCounterHitAny();
                 break;
 
-            case 6 :
+            case Ball.TYPE_HIT_SCARAB_BALL :
                 setCounterScarab();
                 break;
 
-            case 7 :
+            case Ball.TYPE_HEALTH :
                 setCounterHealth();
                 break;
 
-            case 8 :
+            case Ball.TYPE_DELAY :
                 setCounterDelay();
                 break;
 
-            case 9 :
+            case Ball.TYPE_INVERT :
                 setCounterInvert();
                 break;
 
-            case 10 :
+            case Ball.TYPE_FIRE :
                 setCounterFire();
                 break;
             default :

@@ -2,6 +2,7 @@ package com.velritia.zuba.levels;
 
 import com.velritia.zuba.Game;
 import com.velritia.zuba.controllers.ActionBallController;
+import com.velritia.zuba.objects.Ball;
 import com.velritia.zuba.objects.Channel;
 
 import javax.microedition.lcdui.Graphics;
@@ -18,7 +19,7 @@ public class Level02 extends Game {
         initialActiveCounter = 12;
         load();
         // Created after load(), so it is the last object built.
-        actionBallController = new ActionBallController(this,9,15);
+        actionBallController = new ActionBallController(this,Ball.TYPE_INVERT,15);
         Channel channel = null;
 
         for (int j = 0; j < vecChannels.size(); j++) {

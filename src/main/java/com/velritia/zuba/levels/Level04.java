@@ -2,6 +2,7 @@ package com.velritia.zuba.levels;
 
 import com.velritia.zuba.Game;
 import com.velritia.zuba.controllers.ActionBallController;
+import com.velritia.zuba.objects.Ball;
 import com.velritia.zuba.objects.Channel;
 
 import javax.microedition.lcdui.Graphics;
@@ -17,7 +18,7 @@ public class Level04  extends Game {
         initialActiveCounter = 12;
         load();
         // Created after load(); only this argument differs from the neighbouring levels.
-        actionBallController = new ActionBallController(this,5,15);
+        actionBallController = new ActionBallController(this,Ball.TYPE_HIT_ANY_BALL,15);
         Channel channel = null;
         for (int j = 0; j < vecChannels.size(); j++) {
             channel = (Channel) vecChannels.elementAt(j);

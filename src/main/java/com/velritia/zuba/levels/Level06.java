@@ -2,6 +2,7 @@ package com.velritia.zuba.levels;
 
 import com.velritia.zuba.Game;
 import com.velritia.zuba.controllers.ActionBallController;
+import com.velritia.zuba.objects.Ball;
 import com.velritia.zuba.objects.Channel;
 
 import javax.microedition.lcdui.Graphics;
@@ -17,7 +18,7 @@ public class Level06 extends Game {
         initialActiveCounter = 12;
         load();
         // Created after load(); only this argument differs from the neighbouring levels.
-        actionBallController = new ActionBallController(this,7,15);
+        actionBallController = new ActionBallController(this,Ball.TYPE_HEALTH,15);
         Channel channel = null;
         for (int j = 0; j < vecChannels.size(); j++) {
             channel = (Channel) vecChannels.elementAt(j);

@@ -3,6 +3,7 @@ package com.velritia.zuba.levels;
 import com.velritia.zuba.Game;
 import com.velritia.zuba.controllers.ActionBallController;
 import com.velritia.zuba.controllers.ScarabController;
+import com.velritia.zuba.objects.Ball;
 import com.velritia.zuba.objects.Channel;
 
 import javax.microedition.lcdui.Graphics;
@@ -19,7 +20,7 @@ public class Level10 extends Game {
 	    initialActiveCounter = 12;
 	    // Unlike earlier levels, both controllers are created before load() runs.
 	    scarabController = new ScarabController(this);
-	    hitScarabController = new ActionBallController(this,6,15);
+	    hitScarabController = new ActionBallController(this,Ball.TYPE_HIT_SCARAB_BALL,15);
 	    load();
 	    Channel channel = null;
 	    // Zeroing still happens after load() so it overrides load()'s stone counts.

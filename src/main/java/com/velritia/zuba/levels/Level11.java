@@ -3,6 +3,7 @@ package com.velritia.zuba.levels;
 import com.velritia.zuba.Game;
 import com.velritia.zuba.controllers.ActionBallController;
 import com.velritia.zuba.controllers.ScarabController;
+import com.velritia.zuba.objects.Ball;
 import com.velritia.zuba.objects.Channel;
 
 import javax.microedition.lcdui.Graphics;
@@ -20,7 +21,7 @@ public class Level11 extends Game {
 	    initialActiveCounter = 12;
 	    // All three controllers are created before load() runs.
 	    scarabController = new ScarabController(this);
-	    hitScarabController = new ActionBallController(this,6,15);
+	    hitScarabController = new ActionBallController(this,Ball.TYPE_HIT_SCARAB_BALL,15);
 	    actionBallController = new ActionBallController(this,15,true);
 	    load();
 	    Channel channel = null;

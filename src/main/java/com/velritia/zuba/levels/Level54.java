@@ -3,6 +3,7 @@ package com.velritia.zuba.levels;
 import com.velritia.zuba.Game;
 import com.velritia.zuba.controllers.ActionBallController;
 import com.velritia.zuba.controllers.ScarabController;
+import com.velritia.zuba.objects.Ball;
 import com.velritia.zuba.objects.Channel;
 
 import java.util.Random;
@@ -27,7 +28,7 @@ public class Level54 extends Game {
 
 		load();
 		scarabController = new ScarabController( this, true );
-		hitScarabController = new ActionBallController( this, 6, 15 );
+		hitScarabController = new ActionBallController( this, Ball.TYPE_HIT_SCARAB_BALL, 15 );
 		withAmmo = true;
 		maxAmmoCounter = 100;
 		actionBallController = new ActionBallController( this, 15, true );

@@ -1,5 +1,6 @@
 package com.velritia.zuba.menu;
 
+import com.velritia.zuba.Game;
 import com.velritia.zuba.Help;
 import com.velritia.zuba.Main;
 import com.velritia.zuba.Resources;
@@ -108,60 +109,61 @@ public class Element
 	}
 	
 	/**
-	 * Codes 0 to 4 call menu.getOwner(), so menu must be non-null for them. Codes 5 to 9 and 14
-	 * act on Main.currentGame instead. Any other code does nothing.
+	 * NEW_GAME, OPTIONS, HELP and ABOUT call menu.getOwner(), so menu must be non-null for them.
+	 * GAME_RESUME to GAME_MAIN_MENU act on Main.currentGame instead. A code with no case does
+	 * nothing.
 	 */
 	public void execute()
 	{
 		switch(this.type)
 		{
-		case 0:
+		case Types.NEW_GAME:
 			Main.setCurrent(new MenuSelect(menu.getOwner()));
 			break;
-		case 1:
+		case Types.OPTIONS:
 			Main.setCurrent(new OptionMenu(menu.getOwner()));
 			break;
-		case 2:
+		case Types.HELP:
 			Image [] images=new Image[2];
 			images[0]=Resources.HELP;
 			images[1]=Resources.HELP2;
 			Main.setCurrent(new Help(images,0,menu.getOwner()));
 			break;
-		case 3:
+		case Types.ABOUT:
 			Main.setCurrent(new MenuCanvas(Resources.ABOUT,menu.getOwner()));
 			break;
-		case 4:
+		case Types.QUIT:
 			Main.exit();
 			break;
-		case 5:
+		case Types.GAME_RESUME:
 			Main.currentGame.resume();
 			break;
-		case 6:
-			Main.currentGame.setEndReason(0);
+		case Types.GAME_RESTART:
+			Main.currentGame.setEndReason(Game.END_RESTART);
 			Main.currentGame.setEndTask(Tasks.startLevel(Main.currentGame.getLevelNumber()));
 			Main.currentGame.stop();
 			
 			break;
-		case 7:
-			Main.currentGame.setEndReason(3);
+		case Types.GAME_LEVEL_SELECT:
+			Main.currentGame.setEndReason(Game.END_OTHER);
 			// Requests a collection right after the drawable is swapped, so the replaced one can
 			// be reclaimed.
 			Main.currentGame.setDrawable(new LevelSelection(Main.currentGame, null));
 			System.gc();
 			break;
-		case 8:
+		case Types.GAME_OPTIONS:
 			Main.currentGame.setDrawable(new Options(null, Main.currentGame));
 			System.gc();
 			break;
-		case 9:
-			Main.currentGame.setEndReason(3);
+		case Types.GAME_MAIN_MENU:
+			Main.currentGame.setEndReason(Game.END_OTHER);
 			Main.currentGame.setEndTask(Tasks.viewMenu());
 			Main.currentGame.stop();
 			break;
-		case 14:
+		case Types.GAME_MENU_EXIT:
 			Main.exit();
 			break;
-		case 16:
+		case Types.DOWNLOAD_MAIN_MENU:
 			
 			Main.setCurrent(new MenuMainCanvas());
 			break;

@@ -50,17 +50,17 @@ public class MenuGame extends Menu
 	public void createElements()
 	{
 		Element element=null;
-		element=new Element(5,Resources.GAME_RESUME,Resources.GAME_RESUME1,null);
+		element=new Element(Types.GAME_RESUME,Resources.GAME_RESUME,Resources.GAME_RESUME1,null);
 		vecElements.addElement(element);
-		element=new Element(6,Resources.GAME_REPLAY,Resources.GAME_REPLAY1,null);
+		element=new Element(Types.GAME_RESTART,Resources.GAME_REPLAY,Resources.GAME_REPLAY1,null);
 		vecElements.addElement(element);
-		element=new Element(7,Resources.GAME_SELECT_LEVEL,Resources.GAME_SELECT_LEVEL1,null);
+		element=new Element(Types.GAME_LEVEL_SELECT,Resources.GAME_SELECT_LEVEL,Resources.GAME_SELECT_LEVEL1,null);
 		vecElements.addElement(element);
-		element=new Element(8,Resources.GAME_OPTIONS,Resources.GAME_OPTIONS1,null);
+		element=new Element(Types.GAME_OPTIONS,Resources.GAME_OPTIONS,Resources.GAME_OPTIONS1,null);
 		vecElements.addElement(element);
-		element=new Element(9,Resources.GAME_MAIN_MENU,Resources.GAME_MAIN_MENU1,null);
+		element=new Element(Types.GAME_MAIN_MENU,Resources.GAME_MAIN_MENU,Resources.GAME_MAIN_MENU1,null);
 		vecElements.addElement(element);
-		element=new Element(14,Resources.GAME_EXIT,Resources.GAME_EXIT1,null);
+		element=new Element(Types.GAME_MENU_EXIT,Resources.GAME_EXIT,Resources.GAME_EXIT1,null);
 		vecElements.addElement(element);
 	}
 	

@@ -43,15 +43,15 @@ public class MenuMain extends Menu
 	public void createElements()
 	{
 		Element element=null;
-		element=new Element(0,Resources.MENU_PLAY,Resources.MENU_PLAY1,this);
+		element=new Element(Types.NEW_GAME,Resources.MENU_PLAY,Resources.MENU_PLAY1,this);
 		vecElements.addElement(element);
-		element=new Element(1,Resources.MENU_OPTIONS,Resources.MENU_OPTIONS1,this);
+		element=new Element(Types.OPTIONS,Resources.MENU_OPTIONS,Resources.MENU_OPTIONS1,this);
 		vecElements.addElement(element);
-		element=new Element(2,Resources.MENU_HELP,Resources.MENU_HELP1,this);
+		element=new Element(Types.HELP,Resources.MENU_HELP,Resources.MENU_HELP1,this);
 		vecElements.addElement(element);
-		element=new Element(3,Resources.MENU_ABOUT,Resources.MENU_ABOUT1,this);
+		element=new Element(Types.ABOUT,Resources.MENU_ABOUT,Resources.MENU_ABOUT1,this);
 		vecElements.addElement(element);
-		element=new Element(4,Resources.MENU_EXIT,Resources.MENU_EXIT1,this);
+		element=new Element(Types.QUIT,Resources.MENU_EXIT,Resources.MENU_EXIT1,this);
 		vecElements.addElement(element);
 	}
 	

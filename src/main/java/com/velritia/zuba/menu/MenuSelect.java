@@ -23,7 +23,7 @@ public class MenuSelect extends GameCanvas
 		super(false);
 		this.prevDisplay=prevDisplay;
 	    setFullScreenMode(true);
-		// A null game runs the selection outside a game, unlike element code 7.
+		// A null game runs the selection outside a game, unlike GAME_LEVEL_SELECT in the pause menu.
 		levelSelection = new LevelSelection(null, this);
 	}
 

@@ -118,7 +118,7 @@ public class Channel {
 			yGenerate = b.y - b.getHeight();
 		}
 		Ball bb = Ball.getRandomBall();
-		bb.setPosition(x + 10, yGenerate);
+		bb.setPosition(x + PLUS_BALL, yGenerate);
 		bb.setSp(sp);
 		ballsGeneratedThisTime ++;
 		if (ballsGeneratedThisTime >= maxBallsToBeGeneratedPerTime) {
@@ -130,7 +130,7 @@ public class Channel {
 
 	public Ball generateBallNoEffect() {
 		Ball bb = Ball.getRandomBall();
-		bb.setPosition(x + 10, yGenerate);
+		bb.setPosition(x + PLUS_BALL, yGenerate);
 		bb.setSp(sp);
 		return bb;
 	}
@@ -150,7 +150,7 @@ public class Channel {
 		}
 		Ball bb = (Ball)vecBumbs.elementAt(0);
 		if (bb.getY() > head.getY()) {
-			bumbController.generateBumb(bb.getX() - 18, bb.getY() - 14, 0);
+			bumbController.generateBumb(bb.getX() - 18, bb.getY() - 14, BumbController.TYPE1);
 		}
 		vecBumbs.removeElementAt(0);
 		vecBalls.removeElement(bb);
@@ -289,7 +289,7 @@ public class Channel {
 	}
 
 	public void draw(Graphics g) {
-		g.drawImage(Resources.CHANNEL, x + 6, y, 0);
+		g.drawImage(Resources.CHANNEL, x + PLUS_CHANNEL, y, 0);
 		put.draw(g);
 		Ball bb = null;
 		for (int j = vecBalls.size() - 1; j >= 0; j--) {
@@ -354,10 +354,10 @@ public class Channel {
 			bb = getFirstBall();
 			ball2 = (Ball)playerBalls.elementAt(i);
 
-			// types 10 and 5 pass the scarab and go on to hit the balls
+			// fire and hit-any shots pass the scarab and go on to hit the balls
 			if (scarab != null && scarab.getSprite().collidesWith(ball2.getSprite(), false)
-					&& ball2.getType() != 10 && ball2.getType() != 5) {
-				if (ball2.getType() == PLUS_CHANNEL) {
+					&& ball2.getType() != Ball.TYPE_FIRE && ball2.getType() != Ball.TYPE_HIT_ANY_BALL) {
+				if (ball2.getType() == Ball.TYPE_HIT_SCARAB_BALL) {
 					scarab.hit();
 					scarab = null;
 				}
@@ -367,8 +367,8 @@ public class Channel {
 			}
 
 			boolean collides = bb.collides(ball2);
-			// A type 10 shot queues every ball in the lane and ends testing for this cycle.
-			if (collides && ball2.getType() == 10) {
+			// A fire shot queues every ball in the lane and ends testing for this cycle.
+			if (collides && ball2.getType() == Ball.TYPE_FIRE) {
 				if (scarab != null) {
 					scarab.hit();
 					scarab = null;
@@ -380,7 +380,7 @@ public class Channel {
 				}
 				return;
 			}
-			else if (collides && ball2.getType() == PLUS_CHANNEL) {
+			else if (collides && ball2.getType() == Ball.TYPE_HIT_SCARAB_BALL) {
 				playerBalls.removeElement(ball2);
 				i --;
 			}

@@ -66,7 +66,7 @@ public class Gun {
 			sprite.setFrame(0);
 		}
 		if (arrBalls[0] != null) {
-			if (arrBalls[0].getType() == 10) {
+			if (arrBalls[0].getType() == Ball.TYPE_FIRE) {
 				arrBalls[0].getSprite().nextFrame();
 			}
 		}
@@ -151,7 +151,7 @@ public class Gun {
 		// Negative speed moves the ball upward; cyclePlayerBalls drops it once y goes below 0.
 		arrBalls[0].setSp(-40);
 		vecPlayerBalls.addElement(arrBalls[0]);
-		if (arrBalls[0].getType() == 10) {
+		if (arrBalls[0].getType() == Ball.TYPE_FIRE) {
 			arrBalls[0].getSprite().setImage(Resources.BALL_FIRE_INVERSE, Resources.BALL_FIRE_INVERSE.getWidth()/6, Resources.BALL_FIRE_INVERSE.getHeight()/3);
 		}
 		arrBalls[0] = null;
@@ -182,18 +182,18 @@ public class Gun {
 	public boolean collide(Ball bball) {
 		if (sprite.collidesWith(bball.getSprite(), true)) {
 			SoundsPlayer.getInstance().actionSound();
-			// Types 7, 8, 9 and 5 trigger game effects when caught. Any other type replaces the
-			// loaded ball.
-			if (bball.getType() == 7) {
+			// Health, delay, invert and hit-any balls trigger game effects when caught. Any other
+			// type replaces the loaded ball.
+			if (bball.getType() == Ball.TYPE_HEALTH) {
 				game.getHealth().bonusIncrement();
 			}
-			else if (bball.getType() == 8) {
+			else if (bball.getType() == Ball.TYPE_DELAY) {
 				game.delay();
 			}
-			else if (bball.getType() == 9) {
+			else if (bball.getType() == Ball.TYPE_INVERT) {
 				game.invert();
 			}
-			else if (bball.getType() == 5) {
+			else if (bball.getType() == Ball.TYPE_HIT_ANY_BALL) {
 				game.bumbFirstBalls();
 			}
 			else {

@@ -35,7 +35,7 @@ public class Head {
 	}
 
 	public void generateAmmo() {
-		ammoController.generate(x - 15, y - 100,  0);
+		ammoController.generate(x - 15, y - 100, Ammo.TYPE1);
 		frame3Counter = 10;
 	}
 

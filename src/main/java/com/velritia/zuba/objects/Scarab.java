@@ -97,7 +97,7 @@ public class Scarab {
 	}
 
 	public void hit() {
-		bumbController.generateBumb(getX(), getY(), 1);
+		bumbController.generateBumb(getX(), getY(), BumbController.TYPE2);
 		SoundsPlayer.getInstance().scarabSound();
 		hitted = true;
 	}

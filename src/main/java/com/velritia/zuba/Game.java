@@ -716,12 +716,12 @@ public abstract class Game extends GameCanvas implements Runnable {
 		// renders only a few times after the level starts
 		if (renderStageLevel) {
 			// draw stage
-			int x = (240 - Resources.WORD_STAGE.getWidth() - 10 - imgStageNumber.getWidth()) / 2;
+			int x = (ViewPort.WIDTH - Resources.WORD_STAGE.getWidth() - 10 - imgStageNumber.getWidth()) / 2;
 
 			g.drawImage(Resources.WORD_STAGE, x, 100, 0);
 			g.drawImage(imgStageNumber, x + Resources.WORD_STAGE.getWidth(), 100, 0);
 
-			x = (240 - Resources.WORD_LEVEL.getWidth() - 10 - imgLevelNumber.getWidth()) / 2;
+			x = (ViewPort.WIDTH - Resources.WORD_LEVEL.getWidth() - 10 - imgLevelNumber.getWidth()) / 2;
 
 			g.drawImage(Resources.WORD_LEVEL, x, 150, 0);
 			g.drawImage(imgLevelNumber, x + Resources.WORD_LEVEL.getWidth(), 150, 0);

@@ -41,9 +41,9 @@ public class Help extends Canvas{
 			btnRight = Resources.MENU_BUTTON;
 		}
 		
-		g.drawImage(btnLeft, 10, 320-btnLeft.getHeight()-10, 0);
+		g.drawImage(btnLeft, 10, ViewPort.HEIGHT-btnLeft.getHeight()-10, 0);
 		// Both buttons use the left button's height for their vertical position.
-		g.drawImage(btnRight, 240-btnRight.getWidth()-10, 320-btnLeft.getHeight()-10, 0);
+		g.drawImage(btnRight, ViewPort.WIDTH-btnRight.getWidth()-10, ViewPort.HEIGHT-btnLeft.getHeight()-10, 0);
 		
 		gg.drawRegion(buffer, 0, 0, buffer.getWidth(), buffer.getHeight(), Sprite.TRANS_ROT270, 0, 0, 0);
 	}

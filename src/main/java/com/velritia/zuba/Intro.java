@@ -30,7 +30,7 @@ public class Intro implements Runnable, Drawable {
         this.owner = owner;
         yIntro = 45;
         xLeft = 0;
-        xRight = 240 - Resources.INTRO_RIGHT.getWidth() + 1;
+        xRight = ViewPort.WIDTH - Resources.INTRO_RIGHT.getWidth() + 1;
     }
 
     /**

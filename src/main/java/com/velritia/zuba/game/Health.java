@@ -1,6 +1,7 @@
 package com.velritia.zuba.game;
 
 import com.velritia.zuba.Resources;
+import com.velritia.zuba.ViewPort;
 
 import java.util.Vector;
 
@@ -24,7 +25,7 @@ public class Health {
 
     public Health() {
         // Right-aligned on a 240 pixel wide screen with a 17 pixel margin.
-        x = 240 - Resources.BLANK_HEALTH_TIMER.getWidth() - 17;
+        x = ViewPort.WIDTH - Resources.BLANK_HEALTH_TIMER.getWidth() - 17;
         y = 10;
 
         vecSprites = new Vector();

@@ -2,6 +2,7 @@ package com.velritia.zuba.menu;
 
 import com.velritia.zuba.Main;
 import com.velritia.zuba.Resources;
+import com.velritia.zuba.ViewPort;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
@@ -34,7 +35,7 @@ public class MenuCanvas extends Canvas
     	Graphics g=i.getGraphics();
     	g.drawImage(this.image,0,0,0);
     	// The back button sits 10 pixels in from the left and bottom of a 320-high layout.
-    	g.drawImage(Resources.BACK_BUTTON, 10, 320-Resources.BACK_BUTTON.getHeight()-10, 0);
+    	g.drawImage(Resources.BACK_BUTTON, 10, ViewPort.HEIGHT-Resources.BACK_BUTTON.getHeight()-10, 0);
 		gg.drawRegion(i, 0, 0, i.getWidth(), i.getHeight(), Sprite.TRANS_ROT270, 0, 0, 0);
     }
 

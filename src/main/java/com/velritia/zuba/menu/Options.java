@@ -3,6 +3,7 @@ package com.velritia.zuba.menu;
 import com.velritia.zuba.Drawable;
 import com.velritia.zuba.Game;
 import com.velritia.zuba.Resources;
+import com.velritia.zuba.ViewPort;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -32,7 +33,7 @@ public class Options implements Drawable
 		this.optionMenu=optionMenu;
 		this.game=game;
 		// The centre of a 240-wide layout.
-		xCenter=240/2;
+		xCenter=ViewPort.WIDTH/2;
 		soundOptions=new SoundOptions();
 		soundOptions.setPosition(0,80);
 		vibrateOptions=new VibrateOptions();
@@ -46,7 +47,7 @@ public class Options implements Drawable
 		g.drawImage(Resources.GAME_BLANK,xCenter-Resources.GAME_BLANK.getWidth()/2 ,160-Resources.GAME_BLANK.getHeight()/2,0);
 		soundOptions.paint(g);
 		vibrateOptions.paint(g);
-		g.drawImage(Resources.BACK_BUTTON, 10, 320-Resources.BACK_BUTTON.getHeight()-10, 0);
+		g.drawImage(Resources.BACK_BUTTON, 10, ViewPort.HEIGHT-Resources.BACK_BUTTON.getHeight()-10, 0);
 	}
 	
 	public void pointerDragged(int x, int y)

@@ -4,6 +4,7 @@ import com.velritia.zuba.Drawable;
 import com.velritia.zuba.Resources;
 import com.velritia.zuba.Setting;
 import com.velritia.zuba.SoundsPlayer;
+import com.velritia.zuba.ViewPort;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -16,7 +17,7 @@ public class SoundOptions implements Drawable {
 
     private int x, y;
 
-    private int width = 240;
+    private int width = ViewPort.WIDTH;
 
     private int height = 100;
 

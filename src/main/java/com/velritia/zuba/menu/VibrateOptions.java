@@ -2,6 +2,7 @@ package com.velritia.zuba.menu;
 
 import com.velritia.zuba.Resources;
 import com.velritia.zuba.Setting;
+import com.velritia.zuba.ViewPort;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -15,7 +16,7 @@ public class VibrateOptions {
 
     private int x, y;
 
-    private int width = 240;
+    private int width = ViewPort.WIDTH;
 
     private int height = 100;
 

@@ -1,6 +1,7 @@
 package com.velritia.zuba.objects;
 
 import com.velritia.zuba.Game;
+import com.velritia.zuba.ViewPort;
 
 import java.util.Random;
 
@@ -47,7 +48,7 @@ public class ActionBall extends Ball {
                 setPosition(180, y);
                 break;
             case 4:
-                setPosition(240 - getWidth() - 5, y);
+                setPosition(ViewPort.WIDTH - getWidth() - 5, y);
                 break;
             }
         } else {
@@ -79,6 +80,6 @@ public class ActionBall extends Ball {
 
     public boolean exited() {
         // Out of play once it passes y 320.
-        return y > 320;
+        return y > ViewPort.HEIGHT;
     }
 }

@@ -2,6 +2,7 @@ package com.velritia.zuba.objects;
 
 import com.velritia.zuba.Game;
 import com.velritia.zuba.Resources;
+import com.velritia.zuba.ViewPort;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
@@ -61,7 +62,7 @@ public class Ammo {
         if (gun.collideAmmo(this)) {
             game.getHealth().decrement();
             finished = true;
-        } else if (y > 320) finished = true;
+        } else if (y > ViewPort.HEIGHT) finished = true;
     }
 
     public int getSp() {

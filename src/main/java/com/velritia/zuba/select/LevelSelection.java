@@ -6,6 +6,7 @@ import com.velritia.zuba.Operations;
 import com.velritia.zuba.Resources;
 import com.velritia.zuba.Setting;
 import com.velritia.zuba.Story;
+import com.velritia.zuba.ViewPort;
 import com.velritia.zuba.menu.MenuGame;
 import com.velritia.zuba.menu.MenuSelect;
 
@@ -51,7 +52,7 @@ public class LevelSelection implements Drawable {
         g.drawImage(Resources.SELECT_BLANK, 120 - Resources.SELECT_BLANK.getWidth() / 2, 10, 0);
 
         Image digit = Operations.getNumberImage(stage);
-        int x = (240 - Resources.WORD_STAGE.getWidth() - digit.getWidth()) / 2;
+        int x = (ViewPort.WIDTH - Resources.WORD_STAGE.getWidth() - digit.getWidth()) / 2;
         g.drawImage(Resources.WORD_STAGE, x, 20, 0);
         g.drawImage(digit, x + Resources.WORD_STAGE.getWidth(), 20, 0);
 
@@ -72,7 +73,7 @@ public class LevelSelection implements Drawable {
             number.paint(g);
         }
 
-        g.drawImage(Resources.BACK_BUTTON, 10, 320 - Resources.BACK_BUTTON.getHeight() - 10, 0);
+        g.drawImage(Resources.BACK_BUTTON, 10, ViewPort.HEIGHT - Resources.BACK_BUTTON.getHeight() - 10, 0);
     }
 
     /**
@@ -210,7 +211,7 @@ public class LevelSelection implements Drawable {
     }
 
     private int xRightArrow() {
-        return 240 - 25 - Resources.SELECT_ARROW_RIGHT.getWidth();
+        return ViewPort.WIDTH - 25 - Resources.SELECT_ARROW_RIGHT.getWidth();
     }
 
     private static boolean inside(int x, int y, int left, int top, Image image) {

@@ -650,15 +650,10 @@ public abstract class Game extends GameCanvas implements Runnable {
 	 */
 	private void render(Graphics gg) {
 
-		Graphics g;
-
-		Image buffer = null;
-		int height = getHeight();
-		int width = getWidth();
 		// The buffer is created with width and height swapped and drawn rotated 270 degrees, so
 		// the game draws in portrait coordinates on a landscape screen.
-		buffer = Image.createImage(height, width);
-		g = buffer.getGraphics();
+		Image buffer = Image.createImage(getHeight(), getWidth());
+		Graphics g = buffer.getGraphics();
 
 		g.drawImage(Resources.BACKGROUND, 0, 0, 0);
 

@@ -20,15 +20,10 @@ public class Help extends Canvas{
 	
 	protected void paint(Graphics gg) {
 
-		Graphics g=null;
-		
-		Image buffer = null;
-		int height = getHeight();
-		int width = getWidth();
 		// The buffer is drawn in portrait with width and height swapped, then rotated 270 degrees
 		// onto the screen.
-		buffer = Image.createImage(height,width);
-		g = buffer.getGraphics();
+		Image buffer = Image.createImage(getHeight(),getWidth());
+		Graphics g = buffer.getGraphics();
 		
 		g.drawImage(arrImages[index], 0, 0, 0);
 		Image btnRight = null;
@@ -52,10 +47,9 @@ public class Help extends Canvas{
 		
 		// swap the axes for the rotated canvas
 		if(getWidth()>getHeight()){
-			int xOld = x;
 			int yOld = y;
 
-			y = xOld;
+			y = x;
 			x = getHeight() - yOld;
 		}
 		

@@ -149,8 +149,7 @@ public class SplashViewer extends Canvas {
      * onto the screen, so the image is shown rotated relative to the canvas.
      */
     protected void paint(Graphics gg) {
-        Image i = null;
-        i = Image.createImage(getHeight(), getWidth());
+        Image i = Image.createImage(getHeight(), getWidth());
         Graphics g = i.getGraphics();
         g.setColor(0x0000);
         g.fillRect(0, 0, i.getWidth(), i.getHeight());

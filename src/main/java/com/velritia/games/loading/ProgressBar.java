@@ -69,10 +69,9 @@ public class ProgressBar extends Canvas
     * @param graphics     The graphic context on which the progress is drawn.
     */
    public void paint( Graphics graphics ) {
-      Image buffer = null;
       // Width and height are swapped on purpose: the buffer is laid out in the rotated frame and
       // turned by TRANS_ROT270 when copied to the screen.
-      buffer = Image.createImage(getHeight(), getWidth());
+      Image buffer = Image.createImage(getHeight(), getWidth());
       
       Graphics bufferGraphics = buffer.getGraphics();
       
@@ -147,10 +146,9 @@ public class ProgressBar extends Canvas
       if (this.getWidth() > this.getHeight())
       {
           //Landscape orientation
-          int xOld = x;
           int yOld = y;
 
-          y = xOld;
+          y = x;
           x = this.getHeight() - yOld;
       }
 
@@ -169,10 +167,9 @@ public class ProgressBar extends Canvas
       if (this.getWidth() > this.getHeight())
       {
           //Landscape orientation
-          int xOld = x;
           int yOld = y;
 
-          y = xOld;
+          y = x;
           x = this.getHeight() - yOld;
       }
 
@@ -192,10 +189,9 @@ public class ProgressBar extends Canvas
       if (this.getWidth() > this.getHeight())
       {
          //Landscape orientation
-         int xOld = x;
          int yOld = y;
 
-         y = xOld;
+         y = x;
          x = this.getHeight() - yOld;
       }
 

@@ -136,9 +136,8 @@ public class StageLoader extends Canvas {
      */
     public void paint(Graphics graphics) {
         
-        Image buffer = null;
         // Width and height are swapped because the buffer is rotated by TRANS_ROT270 when drawn.
-        buffer = Image.createImage(getHeight(), getWidth());
+        Image buffer = Image.createImage(getHeight(), getWidth());
 
         Graphics bufferGraphics = buffer.getGraphics();
         

@@ -30,8 +30,7 @@ public class MenuCanvas extends Canvas
     protected void paint(Graphics gg)
     {
     	setFullScreenMode(true);
-    	Image i=null;
-    	i= Image.createImage(getHeight(), getWidth());
+    	Image i=Image.createImage(getHeight(), getWidth());
     	Graphics g=i.getGraphics();
     	g.drawImage(this.image,0,0,0);
     	// The back button sits 10 pixels in from the left and bottom of a 320-high layout.
@@ -45,9 +44,8 @@ public class MenuCanvas extends Canvas
     	// tall.
     	if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 		}
         // The back button's touch area.

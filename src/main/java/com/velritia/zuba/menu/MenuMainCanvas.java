@@ -25,8 +25,7 @@ public class MenuMainCanvas extends Canvas
 
 	protected void paint(Graphics gg)
 	{
-		Image i=null;
-    	i= Image.createImage(getHeight(), getWidth());
+		Image i=Image.createImage(getHeight(), getWidth());
     	Graphics g=i.getGraphics();
 		g.drawImage(Resources.MENU_BACKGROUND, 0, 0, 0);
 		
@@ -40,8 +39,8 @@ public class MenuMainCanvas extends Canvas
 	 */
 	protected void pointerDragged(int x, int y)
 	{
-		int xOld=x,yOld=y;
-		y=xOld;
+		int yOld=y;
+		y=x;
 		x=getHeight()-yOld;
 		menuMain.pointerDragged(x, y);
 		repaint();
@@ -49,8 +48,8 @@ public class MenuMainCanvas extends Canvas
 
 	protected void pointerReleased(int x, int y)
 	{
-		int xOld=x,yOld=y;
-		y=xOld;
+		int yOld=y;
+		y=x;
 		x=getHeight()-yOld;
 		menuMain.pointerReleased(x, y);
 		repaint();
@@ -58,8 +57,8 @@ public class MenuMainCanvas extends Canvas
 	
 	protected void pointerPressed(int x, int y)
 	{
-		int xOld=x,yOld=y;
-		y=xOld;
+		int yOld=y;
+		y=x;
 		x=getHeight()-yOld;
 		menuMain.pointerPressed(x, y);
 		repaint();

@@ -29,8 +29,7 @@ public class MenuSelect extends GameCanvas
 
 	public void paint(Graphics gg)
 	{
-		Image i=null;
-    	i= Image.createImage(getHeight(), getWidth());
+		Image i=Image.createImage(getHeight(), getWidth());
     	Graphics g=i.getGraphics();
     	// Seven strips placed 240 pixels apart and shifted together by xStart. For example, xStart
     	// -480 puts the third strip at 0.
@@ -50,9 +49,8 @@ public class MenuSelect extends GameCanvas
 		// Coordinates are swapped only in landscape, matching the rotated buffer.
 		if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 			
 		}
@@ -66,9 +64,8 @@ public class MenuSelect extends GameCanvas
 	{
 		if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 			
 		}
@@ -80,9 +77,8 @@ public class MenuSelect extends GameCanvas
 	{
 		if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 			
 		}

@@ -32,9 +32,8 @@ public class OptionMenu extends Canvas
 	}
 	protected void paint(Graphics gg)
 	{
-		Image i=null;
 		// The buffer is height by width to match the 270-degree rotation below.
-		i=Image.createImage(getHeight(), getWidth());
+		Image i=Image.createImage(getHeight(), getWidth());
 		Graphics g=i.getGraphics();
 		
 		g.setColor(0XFFFFFF);
@@ -50,9 +49,8 @@ public class OptionMenu extends Canvas
 		// Coordinates are swapped only in landscape, matching the rotated buffer.
 		if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 			
 		}
@@ -66,9 +64,8 @@ public class OptionMenu extends Canvas
 	{
 		if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 			
 		}
@@ -80,9 +77,8 @@ public class OptionMenu extends Canvas
 	{
 		if(getWidth()>getHeight())
 		{
-			int xOld=x;
 			int yOld=y;
-			y=xOld;
+			y=x;
 			x=getHeight()-yOld;
 			
 		}

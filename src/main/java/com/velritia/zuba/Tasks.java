@@ -10,18 +10,16 @@ public abstract class Tasks {
     public abstract void execute();
 
     public static Tasks viewMenu() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
                 Main.setCurrent(new MenuMainCanvas());
             }
         };
-
-        return task;
     }
 
     public static Tasks loadGame() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
                 // Releases the splash image and asks for garbage collection before loading game
@@ -31,36 +29,30 @@ public abstract class Tasks {
                 Resources.loadGame();
             }
         };
-
-        return task;
     }
     
     /**
      * The level number is captured now; the game starts only when execute is called.
      */
     public static Tasks startLevel(final int number) {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
                 Main.startGame(number);
             }
         };
-
-        return task;
     }
 
     public static Tasks loadMenu() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
             }
         };
-
-        return task;
     }
 
     public static Tasks failureSplash() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
                 // Uses the timed, URL-based splash, so the image is loaded in the background
@@ -68,50 +60,40 @@ public abstract class Tasks {
                 SplashViewer.startViewing(new String[]{"/splashes/fail.jpg"}, Tasks.loadMenu());
             }
         };
-
-        return task;
     }
 
     public static Tasks successSplash() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
                 SplashViewer.startViewing(new String[]{"/splashes/vic.jpg"}, viewNextLevel());
             }
         };
-
-        return task;
     }
 
     public static Tasks viewNextLevel() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
             }
         };
-
-        return task;
     }
 
     public static Tasks exitGame() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
 
             }
         };
-
-        return task;
     }
 
     public static Tasks continueCurrentLevel() {
-        Tasks task = new Tasks() {
+        return new Tasks() {
 
             public void execute() {
 
             }
         };
-
-        return task;
     }
 }

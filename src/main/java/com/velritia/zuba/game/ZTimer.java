@@ -32,9 +32,9 @@ public class ZTimer {
      */
     public ZTimer(int levelTime) {
         levelTime /= 2;
-        // Integer division happens before the cast, so a 120 pixel bar over 30 seconds gives
-        // exactly 4 pixels per second, and fractions are lost.
-        secondWidth = (float) (Resources.TIMER2.getWidth() / levelTime);
+        // Integer division, so a 120 pixel bar over 30 seconds gives exactly 4 pixels per second,
+        // and fractions are lost.
+        secondWidth = Resources.TIMER2.getWidth() / levelTime;
         width = 0;
         this.levelTime = levelTime * 1000;
         x = 10;

@@ -70,8 +70,7 @@ public class Fail implements Drawable
 		// Stops repaints from starting a second timer.
 		if(!timerStarted)
 		{
-			Timer timer=new Timer(this);
-			timer.start();
+			new Timer(this).start();
 			timerStarted = true;
 		}
 		g.drawImage(Resources.LOSE, 0, 0, 0);

@@ -40,10 +40,6 @@ public class Success implements Drawable {
         g.drawImage(Resources.WIN, 0, 0, 0);
     }
 
-    private void execute(Element element) {
-
-    }
-
     public void pointerDragged(int x, int y) {
     }
 

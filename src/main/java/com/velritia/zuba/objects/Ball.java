@@ -56,20 +56,15 @@ public class Ball {
 
     public static Ball getRandomBall() {
         // Only the five plain colour types, 0 to 4, are drawn at random.
-        int type = random.nextInt(5);
-        Ball ball = new Ball(type);
-        return ball;
+        return new Ball(random.nextInt(5));
     }
 
     public static Ball getRandomBallForGun() {
-        int type = random2.nextInt(5);
-        Ball ball = new Ball(type);
-        return ball;
+        return new Ball(random2.nextInt(5));
     }
 
     public static int getRandomBallType() {
-        int type = random2.nextInt(5);
-        return type;
+        return random2.nextInt(5);
     }
 
     public Ball(int color) {

@@ -439,7 +439,7 @@ public class Channel {
 	private Ball getNextBall(Ball b) {
 		int index = -1;
 		for (int i = 0; i < vecBalls.size(); i ++) {
-			if ((Ball)vecBalls.elementAt(i) == b) {
+			if (vecBalls.elementAt(i) == b) {
 				index = i;
 				break;
 			}

@@ -210,7 +210,6 @@ public class Gun {
 		boolean collides = sprite.collidesWith(bb.getSprite(), true);
 		if (collides) {
 			SoundsPlayer.getInstance().ammoSound();
-			sprite.collidesWith(bb.getSprite(), true);
 			frame3Counter = 5;
 		}
 		return collides;

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Level-selection screen over a scrolling background, with the offset set through setxStart().
+ * Level-selection screen over a scrolling background, with the offset set through setXStart().
  */
 public class MenuSelect extends GameCanvas 
 {
@@ -93,7 +93,7 @@ public class MenuSelect extends GameCanvas
 		repaint();
 	}
 
-	public void setxStart(int xStart)
+	public void setXStart(int xStart)
 	{
 		this.xStart=xStart;
 	}

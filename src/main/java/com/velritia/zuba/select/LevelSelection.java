@@ -159,7 +159,7 @@ public class LevelSelection implements Drawable {
     private void setStage(int stage) {
         this.stage = stage;
         if (menuSelect != null) {
-            menuSelect.setxStart(-240 * (stage - 1));
+            menuSelect.setXStart(-240 * (stage - 1));
         }
     }
 

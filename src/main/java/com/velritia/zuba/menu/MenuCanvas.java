@@ -25,6 +25,7 @@ public class MenuCanvas extends Canvas
     {
     	this.image=image;
     	this.prevDisplayable=prevDisplayable;
+    	setFullScreenMode(true);
     }
 
     protected void paint(Graphics gg)
